@@ -1,0 +1,36 @@
+package com.dorrorel.musicplay;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
+	final MusicService.PlayerCore playerCore;
+
+	BufferingListener(MusicService.PlayerCore xjaudioplayer) {
+		this.playerCore = xjaudioplayer;
+	}
+
+	public void onBufferingUpdate(MediaPlayer paramMediaPlayer,
+			int bufferLength) {
+		// Buffer updates before prepare are ignored.
+		if (!this.playerCore.service.prepared)
+			return;
+		if ((MusicService.DEBUG) && (this.playerCore.duration() > 0L))
+			Log.v(MusicService.TAG, "NowPos: "
+					+ 100L * this.playerCore.position() / this.playerCore.duration()
+					+ "onBufferingUpdate: " + bufferLength);
+
+		this.playerCore.setBufferPercent(bufferLength);
+
+		// Compares buffer percent with played percent; the padding keeps a zero duration from
+		// dividing by zero.
+		if (bufferLength > (100L * this.playerCore.position() / (this.playerCore
+				.duration() + MusicService.durationPadding))) {
+			this.playerCore.service.bufferedAhead = true;
+		} else {
+			this.playerCore.service.bufferedAhead = false;
+		}
+		this.playerCore.service.broadcastAction("com.dorrorel.uycnr.chache_changed");
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.dorrorel.musicplay;
+
+import com.dorrorel.uycnr.item.Song;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Playback contract used by screens and receivers; the service implements it and the receivers
+ * call into it.
+ */
+public interface MusicControl {
+   
+	long getPositionForBytes(long bytes);
+
+	ArrayList<Song> getPlaylist();
+	void setPlaylistIndex( int i);
+	void setCurrentSong(Song song);
+
+	void loadPlaylist(ArrayList<Song> songList, int index);
+	void setPlaylist(List<Song> array);
+	
+	void skipTrack(boolean previous);
+
+	int getPercentOf(long value);
+
+
+	Song getCurrentSong();
+
+	void setPlayMode(int mode);
+
+	boolean isReady();
+
+	boolean isPlaying();
+
+	boolean isPaused();
+
+	boolean isMuted();
+
+	/**
+	 * Despite the name, the service calls this where playback should pause, as the call and focus
+	 * handlers show.
+	 */
+	void getDuration();
+
+	void getPosition();
+
+	void play();
+
+	void  resume();
+
+	long getCacheSize();
+	long getCacheOffset();
+	String getCurrentUrl();
+
+	int getCurrentIndex();
+	
+	int getPlaylistSize();
+}

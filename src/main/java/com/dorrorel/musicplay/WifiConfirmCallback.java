@@ -1,0 +1,46 @@
+package com.dorrorel.musicplay;
+
+import android.telephony.TelephonyManager;
+
+import com.dorrorel.dialog.ConfirmDialogListener;
+import com.dorrorel.tool.PlayerFlags;
+
+/**
+ * Runs when the user allows playback off Wi-Fi.
+ */
+class WifiConfirmCallback implements ConfirmDialogListener {
+	final MusicService service;
+
+	WifiConfirmCallback(MusicService paramMusicService) {
+		this.service = paramMusicService;
+	}
+
+	public void confirmNo() {
+	}
+
+	public void confirmYes() {
+		// The edit is only queued here; it is stored only when the editor is committed elsewhere.
+		this.service.editor.putBoolean("isWifi", false);
+		TelephonyManager localTelephonyManager = (TelephonyManager) this.service
+				.getSystemService("phone");
+		// Skips starting while a call is off-hook (state 2).
+		if (localTelephonyManager.getCallState() != 2) {
+			// Stream 3 is music and hint 1 is full focus; call-state listening (32) is set up with
+			// playback.
+			this.service.audioManager.requestAudioFocus(this.service.audioFocusListener, 3, 1);
+			localTelephonyManager.listen(this.service.phoneStateListener, 32);
+			if (this.service.getPlayer().hasDataSource()) {
+				this.service.getPlayer().start();
+				this.service.getPlayer().mediaPlayer.setOnErrorListener(new NoOpErrorListener(this));
+				// Broadcast play only on the first switch, so listeners are not told twice.
+				if (!this.service.playRequested) {
+					this.service.playRequested = true;
+					PlayerFlags.playing = true;
+					this.service
+							.broadcastAction("com.dorrorel.uycnr.btn.play.pasueclicked");
+				}
+				this.service.refreshPlayState();
+			}
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.dorrorel.tool;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dorrorel.view.UyTextView;
+
+/**
+ * UyTextView that always uses the typeface from FontUtils, set in every constructor so it applies
+ * however the view is built.
+ */
+public class KzTextView extends UyTextView {
+
+    private Context context2;
+
+    public KzTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context2 = context;
+        applyTypeface();
+    }
+
+    public KzTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context2 = context;
+        applyTypeface();
+    }
+
+    public KzTextView(Context context) {
+        super(context);
+        this.context2 = context;
+        applyTypeface();
+    }
+
+    private void applyTypeface() {
+        this.setTypeface(FontUtils.getTypeface(context2));
+    }
+
+}

@@ -1,0 +1,501 @@
+package com.dorrorel.tools;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+
+import com.dorrorel.tools.StringUtils.StringType;
+import com.text.bidi.core.TextLine;
+import com.text.bidi.core.TextRange;
+
+import java.util.ArrayList;
+
+import unnamed.ArabicSpaceConstants;
+import unnamed.CursorPosition;
+import unnamed.DrawerPoint;
+import unnamed.DrawerTextSegment;
+import unnamed.NewlineConstants;
+import unnamed.SpaceConstants;
+
+/**
+ * Lays out text into width-limited segments with a bidi line model, draws them in order, and then
+ * maps cursor indexes to pixel positions and back using the stored segments.
+ */
+public final class UyDrawer
+{
+    private int baseline, cursorX, width, startX, paddingTop, maxLines, lineNumber, linesDrawn, firstLineIndent,
+		descent, lineSpacing, lineLimit;
+    private Canvas canvas;
+    private TextLine textLayout;
+    private float[] charWidths;
+    private Paint paint;
+
+    private float lineHeight;
+    private static String punctuationChars = " 。？！，、；：“ ”‘ ’:.-}.»";
+    private TextAlighnment alignment;
+    private boolean bidiDisabled = false;
+    private ArrayList segments;
+
+    /**
+     * Draws the segment at index linesDrawn - 1, so the segment for this line must already have
+     * been appended. Afterwards the baseline moves down by lineHeight plus lineSpacing for the
+     * next line.
+     */
+    private void drawCurrentLine(ArrayList segments)
+    {
+		if (segments.size() < linesDrawn) return;
+
+		DrawerTextSegment ts = (DrawerTextSegment) segments.get(linesDrawn - 1);
+		TextLine foundLine = ts.layout;
+
+		// This right-aligns the line: cursorX moves forward by the unused width. spaceCount keeps
+		// the line's start x and rightPadding keeps its bottom y, and the cursor code reads both
+		// later.
+		cursorX += width - ts.leftPadding;
+		ts.spaceCount = cursorX;
+		ts.rightPadding = baseline + descent;
+
+		for (int r = 0; r < foundLine.getRunCount(); r++)
+		{
+			TextRange range = foundLine.getVisualRun(r);
+			if (bidiDisabled)
+			{
+				String temp = "" + ts.text.substring(range.getStart(), range.getLimit());
+				if (temp.contains("\n"))
+				{
+					cursorX += NewlineConstants.width;
+					temp = temp.replace("\n", "");
+				}
+				canvas.drawText(temp, cursorX, baseline, paint);
+				cursorX += paint.measureText(temp);
+			}
+			else
+			{
+				String temp = "" + ts.text.substring(range.getStart(), range.getLimit());
+
+				if (temp.contains("\n"))
+				{
+					cursorX += NewlineConstants.width;
+					temp = temp.replace("\n", "");
+				}
+				if (range.isLogicalOrder())
+				{
+					canvas.drawText(temp, cursorX, baseline, paint);
+					cursorX += paint.measureText(temp);
+				}
+				else
+				{
+					// Runs that are not in logical order are reversed by character before drawing,
+					// so RTL text reads correctly left to right on screen. The advance is the same
+					// either way.
+					StringBuilder reversedString = new StringBuilder(temp);
+					reversedString.reverse();
+					canvas.drawText(reversedString.toString(), cursorX, baseline, paint);
+					cursorX += paint.measureText(temp);
+				}
+			}
+		}
+		baseline += (int) lineHeight + lineSpacing;
+    }
+
+    private static void measureCharWidths(String text, float[] charWidths, Paint textPaint)
+    {
+		float[] measuredWidths = new float[1];
+		for (int c = 0; c < text.length(); c++)
+		{
+			textPaint.getTextWidths(text.substring(c, c + 1), measuredWidths);
+			charWidths[c] = measuredWidths[0];
+		}
+    }
+
+    /**
+     * Starts at startPoint.offsetX, stops before offsetY, and returns how many characters the new
+     * segment holds. When ret is not null, the segment is appended to it.
+     */
+    private int layoutSegment(String text, DrawerPoint startPoint, TextLine folded, int lineWidth, ArrayList ret)
+    {
+		int x = startPoint.offsetX;
+		int currentWidth = 0;
+		// find the first character that no longer fits on the line
+		while (true)
+		{
+			// Reaching the end of the range still increments x, so the x - 1 below keeps the last
+			// character. With offsetX 0 and offsetY 5, if everything fits then x becomes 6 and
+			// prevText covers 0..5.
+			if (startPoint.offsetY <= x)
+			{
+				x++;
+				break;
+			}
+			currentWidth = (int) (currentWidth + charWidths[x]);
+			if (currentWidth > lineWidth) break;
+			x++;
+		}
+		// text up to the break candidate
+		String prevText = text.substring(startPoint.offsetX, x - 1);
+		// check hard break
+		if (prevText.contains("\n")) x = startPoint.offsetX + prevText.indexOf("\n") + 1;
+		else
+		{
+			// check if line end is punctuation
+			int breakIndex = x - 1;
+
+			// Only a line that ends early looks for a break point. If the break lands on "-", the
+			// character before it decides the type.
+			if (breakIndex < startPoint.offsetY)
+			{
+				prevText = text.substring(breakIndex, breakIndex + 1);
+				if (prevText.equals("-"))
+				{
+					breakIndex--;
+					prevText = text.substring(breakIndex, breakIndex + 1);
+				}
+				StringType st = StringUtils.getType(prevText);
+				/* check for floating point number */
+				if (prevText.equals(".")
+						&& text.substring(breakIndex + 1, breakIndex + 2).matches("\\d")) st = StringType.Float;
+					// For a non-punctuation end, the loop walks back to the nearest punctuation so
+					// that a word is not split. If none is found, x stays put and the word is cut
+					// at the width limit.
+					if (st != StringType.Punctuation)
+					{
+						/* check previous character(s) */
+						for (; breakIndex > startPoint.offsetX; breakIndex--)
+						{
+							String prevChar = text.substring(breakIndex, breakIndex + 1);
+							if (st == StringType.English && prevChar.equals("."))
+							{
+								x = breakIndex + 1;
+								break;
+							}
+							// A "." inside a number, or a "-" inside English text, is not taken as
+							// a break point.
+							if (st == StringType.Float && prevChar.equals("."))
+							{
+								continue;
+							}
+							if (st == StringType.English && prevChar.equals("-"))
+							{
+								continue;
+							}
+							if (punctuationChars.contains(prevChar))
+							{
+								x = breakIndex + 1;
+								break;
+							}
+						}
+					}
+			}
+		}
+
+		// The byte argument only picks a constructor overload. The segment gets its real fields
+		// below.
+		DrawerTextSegment t = new DrawerTextSegment(this, (byte) 0);
+		t.startIndex = startPoint.offsetX;
+		// never let the segment run past the end of the range
+		if (x > startPoint.offsetY)
+		{
+			x = startPoint.offsetY;
+		}
+		t.endIndex = x;
+		t.text = text.substring(startPoint.offsetX, t.endIndex);
+		t.layout = folded.createLine(t.startIndex, t.endIndex);
+
+		// assign char widths to the segment's charWidths array, the char widths
+		// are needed for cursor drawing purposes
+		t.charWidths = new float[t.text.length()];
+		for (int i = 0; i < t.text.length(); i++)
+		{
+			t.charWidths[i] = charWidths[t.startIndex + i];
+		}
+		// leftPadding holds the summed integer pixel width of the segment, and drawCurrentLine and
+		// offsetAtPoint both use it as the line width.
+		t.leftPadding = 0;
+		if (t.charWidths != null)
+		{
+			for (float w : t.charWidths) t.leftPadding += (int) w;
+		}
+		// add the segment to the segment list
+		if (ret != null) ret.add(t);
+		return x - startPoint.offsetX;
+    }
+
+    /**
+     * Each pass lays out one segment and draws it right away. The lineLimit cap takes precedence
+     * over maxLines, and 0 means no cap for either. If paragraph setup throws, nothing is drawn.
+     */
+    private void layoutText(String text, int lineWidth)
+    {
+		int smartText = 0;
+		lineNumber = linesDrawn = 0;
+		int seglen = text.length();
+		textLayout = new TextLine();
+		try
+		{
+			textLayout.setParagraph(text, (byte) 127, null);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return;
+		}
+		textLayout.prepare();
+
+		paint.measureText(text);
+		do
+		{
+			lineNumber++;
+			linesDrawn++;
+			// check if we reached the specified max line count
+			if (lineLimit == 0)
+			{
+				// break if we reached the max line count
+				if (maxLines != 0 && linesDrawn > maxLines) break;
+			}
+			else if (linesDrawn > lineLimit) break;
+
+			// Only the first line is shortened by firstLineIndent.
+			int firstLineWidth = lineNumber == 1 ? lineWidth - firstLineIndent : lineWidth;
+			smartText += layoutSegment(
+						 text, new DrawerPoint(this, smartText, seglen), textLayout, firstLineWidth, segments);
+			// sanity check to make sure we cannot overflow the end of the string
+			if (smartText > seglen) smartText = seglen;
+			cursorX = startX;
+
+			/* draw the line just laid out */
+			drawCurrentLine(segments);
+		}
+		while (smartText != seglen);
+    }
+
+    /**
+     * Walks through the same segmentation as layoutText without drawing. A width of zero or less,
+     * or a bidi failure, counts as one line.
+     */
+    public final int countLines(int lineWidth, String text, Paint paint)
+    {
+		if (lineWidth <= 0) return 1;
+		/* create char width array for text */
+		charWidths = new float[text.length()];
+		measureCharWidths(text, charWidths, paint);
+
+		int smartText = 0, linesDrawn = 0,
+							   seglen = text.length();
+		textLayout = new TextLine();
+		try
+		{
+			textLayout.setParagraph(text, (byte) 127, null);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return 1;
+		}
+		do
+		{
+			// count this line
+			linesDrawn++;
+			// The indent test reads the lineNumber field from the last layout, not a local
+			// counter.
+			int firstLineWidth = lineNumber == 1 ? lineWidth - firstLineIndent : lineWidth;
+			smartText += layoutSegment(
+						 text, new DrawerPoint(this, smartText, seglen), textLayout, firstLineWidth, segments);
+			// sanity check to make sure we cannot overflow the end of the string
+			if (smartText > seglen) smartText = seglen;
+		}
+		while (smartText != seglen);
+		return linesDrawn;
+    }
+
+    public final void disableBidi()
+    {
+		bidiDisabled = true;
+    }
+
+    public final void setMaxLines(int value)
+    {
+		maxLines = value;
+    }
+
+    /**
+     * The order here matters: font metrics and the constant widths must be set, and segments
+     * reset, before layoutText draws. The first baseline is placed at paddingTop plus the ascent
+     * and leading.
+     */
+    public final void initialize(Canvas canvas, Paint paint, String str, int startX,
+								 int paddingTop, int lineWidth)
+    {
+		this.canvas = canvas;
+		this.paint = paint;
+		this.width = lineWidth;
+		this.startX = startX;
+		this.paddingTop = paddingTop;
+		this.cursorX = 0;
+		Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
+		this.baseline = -(int) fontMetrics.ascent + (int) fontMetrics.leading + this.paddingTop;
+		this.lineHeight = (float) Math.ceil(fontMetrics.descent - fontMetrics.top);
+		this.descent = (int) fontMetrics.descent;
+		// These widths are shared static fields, so they reflect the paint used most recently.
+		ArabicSpaceConstants.width = paint.measureText(ArabicSpaceConstants.kashidaSpace);
+		SpaceConstants.width = paint.measureText(SpaceConstants.space);
+		NewlineConstants.width = paint.measureText(NewlineConstants.newline);
+
+		if (this.segments != null)
+		{
+			this.segments.clear();
+			this.segments = null;
+		}
+		this.segments = new ArrayList();
+
+		// create char width array for text
+		this.charWidths = new float[str.length()];
+		this.lineNumber = 0;
+		measureCharWidths(str, this.charWidths, paint);
+		layoutText(str, this.width);
+    }
+
+    public final void setAlignment(TextAlighnment value)
+    {
+		this.alignment = value;
+    }
+
+    /**
+     * Picks the first segment whose endIndex reaches the cursor index. The caret x is then the
+     * line start plus the widths of every character that comes visually before the cursor. In an
+     * even (LTR) level, the caret sits after the character, not before it.
+     */
+    public final void drawCursor(CursorPosition cp, Canvas canvas)
+    {
+		if (segments == null) return;
+		// text segment being edited
+		DrawerTextSegment temp = null;
+
+		if (segments != null)
+		{
+			// find the segment that contains the cursor
+			for (DrawerTextSegment t : (ArrayList<DrawerTextSegment>) segments)
+			{
+				if (cp.index <= t.endIndex)
+				{
+					temp = t;
+					break;
+				}
+			}
+			if (temp != null)
+			{
+				cp.lineOffset = cp.index - temp.startIndex;
+				int visualIndex = temp.layout.getVisualIndex(cp.lineOffset - 1);
+				if (temp.layout.getLevelAt(cp.lineOffset - 1) % 2 == 0) visualIndex += 1;
+				// iterate over the characters before the cursor and measure them
+				int[] visualOrder = temp.layout.getVisualMap();
+				cp.x = temp.spaceCount;
+				cp.y = temp.rightPadding;
+				for (int c = 0; c < visualIndex; c++)
+				{
+					cp.x += temp.charWidths[visualOrder[c]];
+				}
+			}
+		}
+		// The caret is drawn upward from the line's bottom y through one lineHeight.
+		canvas.drawLine(cp.x, cp.y, cp.x, cp.y - lineHeight, paint);
+    }
+
+    /**
+     * Maps a touch point to a 1-based logical index in sc.index. It finds the first line whose
+     * bottom lies below the touch y, then steps across character midpoints to find the character
+     * under the touch x. A touch below the last line leaves sc untouched.
+     */
+    public final void offsetAtPoint(CursorPosition sc, MotionEvent event)
+    {
+		if (this.segments == null) return;
+		float ypos = event.getY();
+		float xpos = event.getX();
+
+		// figure out what segment the point lies at
+		int segno = 1;
+		for (DrawerTextSegment ts : (ArrayList<DrawerTextSegment>) this.segments)
+		{
+			if (ts.rightPadding > ypos) break;
+			segno++;
+		}
+		if (segno > this.segments.size()) return;
+		DrawerTextSegment ts = (DrawerTextSegment)
+			this.segments.get(segno - 1);
+		// linearly scan over the segments...
+		int charWidthLength = 0;
+		// The first threshold is the midpoint of the leftmost visual character. A touch before
+		// that returns the start of the line.
+		float xwidth = ts.spaceCount + ts.charWidths[ts.layout.getLogicalIndex(0)] / 2.0f;
+
+		// if first position doesn't go past the start of the line, we ended up
+		// to the first character of the line, therefore returns start of line
+		// if the last position ends before the end of the line, we ended up
+		// to the last character of the line, therefore return end of line
+
+		if (xwidth > xpos)
+		{
+			sc.index = ts.layout.getLogicalIndex(0) + (ts.startIndex + 1);
+			return;
+		}
+
+		// A touch past the midpoint of the last character returns the end of the line.
+		if (ts.spaceCount + ts.leftPadding - ts.charWidths[ts.layout.getLogicalIndex(ts.text.length() - 1)] / 2.0f
+				<= xpos)
+		{
+			sc.index = ts.layout.getLogicalIndex(ts.text.length() - 1) + (ts.startIndex + 1);
+			return;
+		}
+		for (int c = 0; c < ts.text.length() - 1; c++)
+		{
+			int glyphIndex = ts.layout.getLogicalIndex(c);
+			int nglyphIndex = ts.layout.getLogicalIndex(c + 1);
+
+			xwidth += ts.charWidths[glyphIndex] / 2.0f + ts.charWidths[nglyphIndex] / 2.0f;
+			charWidthLength++;
+
+			if (xwidth > xpos) break;
+		}
+
+		if (ts.layout.getLevelAt(ts.layout.getLogicalIndex(charWidthLength)) % 2 == 0)
+		{
+			if (!ts.text.substring(ts.layout.getLogicalIndex(charWidthLength),
+								   ts.layout.getLogicalIndex(charWidthLength)).equals(" ")) charWidthLength--;
+		}
+		sc.index = (ts.startIndex + 1) + ts.layout.getLogicalIndex(charWidthLength);
+    }
+
+    public final int getLineSpacing()
+    {
+		return lineSpacing;
+    }
+
+    public final void setLineLimit(int value)
+    {
+		lineLimit = value;
+    }
+
+    public final int getFirstLineIndent()
+    {
+		return firstLineIndent;
+    }
+
+    public final void setLineSpacing(int value)
+    {
+		lineSpacing = value;
+    }
+
+    public final int getSegmentCount()
+    {
+		return segments == null ? 0 : segments.size();
+    }
+
+    public final void setFirstLineIndent(int value)
+    {
+		firstLineIndent = value;
+    }
+
+    public enum TextAlighnment
+    {
+		Left, Center, Right;
+    }
+}

@@ -1,0 +1,66 @@
+package com.dorrorel.uycnr;
+
+import android.view.View;
+
+import com.dorrorel.tool.LogUtils;
+import com.dorrorel.uycnr.item.FavItem;
+import com.dorrorel.uycnr.item.Song;
+import com.dorrorel.view.AlertToast;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+
+class PlayerFavListener implements View.OnClickListener {
+
+
+    @Override
+    public void onClick(View v) {
+        // Toggles the current song's favourite, using the song's cid and type 2 as the key.
+        try {
+            DbUtils dbUtils = DbUtils.create(this.activity);
+            // Throws a NullPointerException if the service is not bound or no song is current.
+            // Only DbException is caught below.
+            Song currSong = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
+
+            FavItem item = (FavItem) dbUtils.a(Selector.from(FavItem.class).a("mid", "=", currSong.getCid()).b("type", "=", 2));
+
+            if (item != null) {
+            // 有收藏则取消收藏
+                activity.favButton.setImageResource(R.drawable.fragment_radio_fav_normal);
+
+                dbUtils.e(item);
+
+
+                AlertToast.ShowToast(this.activity,-1);
+            } else {
+            // 无收藏则收藏
+                FavItem favItem = new FavItem();
+                favItem.setmId("" + currSong.getCid());
+                LogUtils.debug("Cid=" + currSong.getCid());
+                favItem.setTitle(currSong.getName());
+                favItem.setDes(currSong.getDate());
+                LogUtils.info("s.getDate():" + currSong.getDate());
+                // getDay() must be numeric, or parseLong throws an uncaught exception and nothing
+                // is saved.
+                favItem.setTime(Long.parseLong(currSong.getDay()));
+                favItem.setType(2);
+                // The icon and toast change only after the save succeeds, because a DbException
+                // skips them.
+                dbUtils.c(favItem);
+
+                activity.favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
+
+                AlertToast.ShowToast(this.activity,1);
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    final PlayerActivity activity;
+
+    PlayerFavListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.dorrorel.uycnr.fragment;
+
+import com.dorrorel.tool.LogUtils;
+import com.dorrorel.uycnr.item.LiveList;
+import com.google.gson.Gson;
+
+/**
+ * Loads the live list, clears the old live views, and posts message 1 so the list is built on the
+ * handler's thread.
+ */
+class LiveListCallback extends com.lidroid.xutils.e.a.d<String> {
+    private final RadioFragment fragment;
+
+    LiveListCallback(RadioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.c e, String s) {
+        // A failed request is only logged and nothing in the UI changes.
+        LogUtils.log("出错了:" + s);
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.e.e<String> responseInfo) {
+        try {
+            // The views are cleared before parsing, so a parse failure leaves them empty until
+            // onLiveListError runs.
+            fragment.clearLiveViews();
+            Gson gson = new Gson();
+            fragment.liveList = gson.fromJson(responseInfo.a, LiveList.class);
+            fragment.handler.obtainMessage(1).sendToTarget();
+        } catch (Exception e) {
+            fragment.onLiveListError();
+        }
+    }
+}

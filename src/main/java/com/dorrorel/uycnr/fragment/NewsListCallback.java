@@ -1,0 +1,63 @@
+package com.dorrorel.uycnr.fragment;
+
+import com.dorrorel.tool.DateUtils;
+import com.dorrorel.tool.LogUtils;
+import com.dorrorel.uycnr.R;
+import com.dorrorel.uycnr.item.NewsList;
+import com.google.gson.Gson;
+
+/**
+ * News list callback; loadMore true marks the first full load, false a paging or refresh request.
+ */
+class NewsListCallback extends com.lidroid.xutils.e.a.d<String> {
+    private final NewsListFragment fragment;
+    private final boolean loadMore;
+
+    NewsListCallback(NewsListFragment fragment, boolean loadMore) {
+        this.fragment = fragment;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.c error, String strMsg) {
+        // Errors during paging are only logged, and no error view is shown.
+        if (loadMore) fragment.showLoadError();
+        com.lidroid.xutils.util.d.a("lazyLoad  onFailure   ");
+    }
+
+    @Override
+    public void a(final com.lidroid.xutils.e.e<String> responseInfo) {
+        if (loadMore) {
+            // A first load replaces the list, ads and timestamp with the response.
+            fragment.loading = true;
+            NewsList newsList = new Gson().fromJson(responseInfo.a, NewsList.class);
+            fragment.lastRefreshTime = newsList.getTime();
+            fragment.advList = newsList.getAdv();
+            // Throws if the response has no adv array.
+            LogUtils.debug("adv----" + fragment.advList.size());
+            fragment.newsList = newsList.getNews();
+            fragment.showContent();
+        } else {
+            // Page 1 is a pull-to-refresh, so old items are cleared before new ones are appended.
+            if (1 == fragment.page) {
+                fragment.newsList.clear();
+            }
+            NewsList newsList = new Gson().fromJson(responseInfo.a, NewsList.class);
+            fragment.newsList.addAll(newsList.getNews());
+            fragment.adapter.notifyDataSetChanged();
+
+            fragment.lastRefreshTime = newsList.getTime();
+
+            // Page 1 closes the header with the current time; later pages close the footer.
+            if (1 == fragment.page) {
+                fragment.refreshView.onHeaderRefreshComplete(
+                        fragment.getString(R.string.pull_to_refresh_last_refresh_time,
+                                DateUtils.getCurrentTime()));
+            } else {
+                fragment.refreshView.onFooterRefreshComplete();
+            }
+        }
+
+        com.lidroid.xutils.util.d.a("lazyLoad  onSuccess   " + responseInfo.a);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dorrorel.uycnr.fragment;
+
+import com.dorrorel.dialog.ConfirmDialogListener;
+
+/**
+ * Confirm handler from the network warning; Yes turns off the Wi-Fi-only setting and starts live
+ * playback.
+ */
+class WifiConfirmListener implements ConfirmDialogListener {
+    final RadioFragment fragment;
+
+    WifiConfirmListener(RadioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void confirmYes() {
+        // The editor change is not committed here, so it persists only if it is committed
+        // elsewhere.
+        fragment.editor.putBoolean("isWifi", false);
+        fragment.playLiveIfReady();
+    }
+
+    @Override
+    public void confirmNo() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorrorel.view;
+
+/**
+ * Reports a tap on the wheel item at itemIndex.
+ */
+public interface OnWheelClickedListener {
+
+	void onItemClicked(WheelView wheel, int itemIndex);
+}

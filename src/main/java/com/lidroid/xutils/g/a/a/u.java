@@ -1,0 +1,22 @@
+package com.lidroid.xutils.g.a.a;
+
+import android.widget.SeekBar;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Binds the annotated method as the onStartTrackingTouch callback of a seek bar listener set
+ * through setOnSeekBarChangeListener.
+ */
+@a(a = SeekBar.OnSeekBarChangeListener.class, b = "setOnSeekBarChangeListener", c = "onStartTrackingTouch")
+@Target({ ElementType.METHOD })
+@Retention(RetentionPolicy.RUNTIME)
+public abstract @interface u {
+	public abstract int[] a();
+
+	// Defaults to a single zero entry when not given.
+	public abstract int[] b() default { 0 };
+}

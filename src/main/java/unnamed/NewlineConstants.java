@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Width is set elsewhere and stays 0 until then.
+ */
+public final class NewlineConstants {
+	public static float width;
+	public static String newline = "\n";
+}

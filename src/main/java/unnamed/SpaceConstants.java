@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Width is set elsewhere and stays 0 until then.
+ */
+public final class SpaceConstants {
+	public static float width;
+	public static String space = " ";
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Space width is subtracted from maxWidth when remainingWidth is computed.
+ */
+public final class SpaceWidthHolder {
+	public static float spaceWidth;
+	public static String space = " ";
+}

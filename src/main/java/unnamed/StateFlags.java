@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A pair of independent flags with no logic.
+ */
+public final class StateFlags {
+    public boolean leading;
+    public boolean trailing;
+}
