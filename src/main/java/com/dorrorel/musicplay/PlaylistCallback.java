@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 /**
  * Loads the playing item's stream URL as JSON and hands it to the player.
  */
-class PlaylistCallback extends com.lidroid.xutils.e.a.d<String> {
+class PlaylistCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MusicService service;
 
 	PlaylistCallback(MusicService paramMusicService) {
@@ -17,18 +17,18 @@ class PlaylistCallback extends com.lidroid.xutils.e.a.d<String> {
 	/**
 	 * Network failure is reported only as an error broadcast.
 	 */
-	public void a(com.lidroid.xutils.d.c paramHttpException, String paramString) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException paramHttpException, String paramString) {
 		this.service.broadcastAction("com.dorrorel.uycnr.error");
 	}
 
-	public void a(
-			com.lidroid.xutils.e.e<String> responseInfo) {
+	public void onSuccess(
+			com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		// A reply with no body or no URL field makes item or its URL null, and that is passed on
 		// unchecked.
-		PlayerItem item = new Gson().fromJson(responseInfo.a,
+		PlayerItem item = new Gson().fromJson(responseInfo.result,
 				PlayerItem.class);
-		LogUtils.log("list.string:>" + responseInfo.a);
-		com.lidroid.xutils.util.d.a("list.getUrl()" + item.getUrl());
+		LogUtils.log("list.string:>" + responseInfo.result);
+		com.lidroid.xutils.util.LogUtils.d("list.getUrl()" + item.getUrl());
 
 		this.service.getPlayer().setDataSource(item.getUrl() );
 		this.service.broadcastAction("com.dorrorel.uycnr.music_change");

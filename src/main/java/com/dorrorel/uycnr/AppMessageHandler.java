@@ -84,19 +84,19 @@ class AppMessageHandler extends Handler{
 					// first=false, 先删除 再插入
 					if (app.firstRun) {
 						try {
-							app.dbUtils.c(app.netWord);
+							app.dbUtils.save(app.netWord);
 						} catch (DbException e1) {
 							e1.printStackTrace();
 						}
 					} else {
 						try {
-							app.dbUtils.e(app.netWord);
+							app.dbUtils.delete(app.netWord);
 							LogUtils.debug("dbdelete ok");
 						} catch (DbException e) {
 							e.printStackTrace();
 						}
 						try {
-							app.dbUtils.c(app.netWord);
+							app.dbUtils.save(app.netWord);
 							LogUtils.debug("dbsave ok");
 						} catch (DbException e1) {
 							e1.printStackTrace();

@@ -249,7 +249,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 			menuAdapter.notifyDataSetChanged();
 			switchFragment(position, menuAdapter.getMenuItem(position));
 		} else {
-			menuDrawer.p();
+			menuDrawer.closeMenu();
 		}
 	}
 
@@ -284,7 +284,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 		}
 		attachFragment(menuDrawer.getContentContainer().getId(), findOrCreateFragment(item.mTitle), item.mTitle);
 		currentTitle = item.mTitle;
-		menuDrawer.p();
+		menuDrawer.closeMenu();
 	}
 
 	protected int getDragMode() {
@@ -408,8 +408,8 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Every branch returns false, so the key event is never reported as handled.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (!menuDrawer.a()) {
-				menuDrawer.b(true);
+			if (!menuDrawer.isMenuVisible()) {
+				menuDrawer.openMenu(true);
 				return false;
 			}
 			handleBackPress();
@@ -456,7 +456,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 
 	@Override
 	public void onRight(View v) {
-		menuDrawer.b(true);
+		menuDrawer.openMenu(true);
 	}
 
 	@Override

@@ -20,9 +20,9 @@ class MainVersionCallback extends RequestCallBack<String> {
 		}
 
 		@Override
-		public void a() {
+		public void onStart() {
 			Log.e("onstarrt", "onstart");
-			super.a();
+			super.onStart();
 		}
 
 		@Override

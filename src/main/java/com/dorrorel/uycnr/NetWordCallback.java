@@ -31,7 +31,7 @@ class NetWordCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 
 	}
 

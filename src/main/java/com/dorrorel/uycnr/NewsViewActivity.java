@@ -122,7 +122,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
      * Loads the news item given by the intent extras with HttpUtils from the xUtils library.
      */
     private void loadNews() {
-        com.lidroid.xutils.util.d.a("getData start");
+        com.lidroid.xutils.util.LogUtils.d("getData start");
         // The error view stays visible until the load callback changes the views.
         showErrorView();
         Bundle bundle = getIntent().getExtras();
@@ -301,8 +301,8 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
             ApiUrls.getLanguageType(this);
             // Looks up an entry with the same mid and type 1 so that the same news item is not
             // saved twice.
-            FavItem favEntity = (FavItem) db.a(Selector.from(FavItem.class)
-                    .a("mid", "=", newsId).b("type", "=", 1));
+            FavItem favEntity = (FavItem) db.findFirst(Selector.from(FavItem.class)
+                    .where("mid", "=", newsId).and("type", "=", 1));
             if (favEntity != null) {
                 // this item is already in the favorite list
                 MyToast.ShowToast(this, getString(R.string.already_saved),
@@ -319,7 +319,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
                 item.setType(1); // favorite type
                 // Stores savedChannelId, not the channelId read from the intent.
                 item.setChannelId(savedChannelId);
-                db.c(item);
+                db.save(item);
                 AlertToast.ShowToast(this, 1);
             }
         } catch (Exception e) {

@@ -17,7 +17,7 @@ class NewsViewLoadCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException exception, String msg) {
         this.activity.resetErrorView();
-        com.lidroid.xutils.util.d.a("lazyLoad  onFailure   ");
+        com.lidroid.xutils.util.LogUtils.d("lazyLoad  onFailure   ");
     }
 
     @Override

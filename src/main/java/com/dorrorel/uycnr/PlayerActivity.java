@@ -166,9 +166,9 @@ public class PlayerActivity extends BaseActivity {
 			Song song = UyCNRApplication.getInstance().getMusicService()
 					.getCurrentSong();
 			FavItem item = (FavItem) dbUtils.findFirst(
-					com.lidroid.xutils.c.c.f.a(FavItem.class)
-							.a("mid", "=", song.getCid())
-							.b("type", "=", 2));
+					com.lidroid.xutils.db.sqlite.Selector.from(FavItem.class)
+							.where("mid", "=", song.getCid())
+							.and("type", "=", 2));
 			if (item != null) {
 				favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
 			} else {
@@ -222,11 +222,11 @@ public class PlayerActivity extends BaseActivity {
 		// apply. It may therefore show the level from before this press.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			com.lidroid.xutils.util.d.c("KeyEvent.KEYCODE_VOLUME_UP");
+			com.lidroid.xutils.util.LogUtils.i("KeyEvent.KEYCODE_VOLUME_UP");
 			syncVolume();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			com.lidroid.xutils.util.d.c("KeyEvent.KEYCODE_VOLUME_DOWN");
+			com.lidroid.xutils.util.LogUtils.i("KeyEvent.KEYCODE_VOLUME_DOWN");
 			syncVolume();
 			break;
 		}

@@ -22,13 +22,13 @@ class PlayerFavListener implements View.OnClickListener {
             // Only DbException is caught below.
             Song currSong = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
 
-            FavItem item = (FavItem) dbUtils.a(Selector.from(FavItem.class).a("mid", "=", currSong.getCid()).b("type", "=", 2));
+            FavItem item = (FavItem) dbUtils.findFirst(Selector.from(FavItem.class).where("mid", "=", currSong.getCid()).and("type", "=", 2));
 
             if (item != null) {
             // 有收藏则取消收藏
                 activity.favButton.setImageResource(R.drawable.fragment_radio_fav_normal);
 
-                dbUtils.e(item);
+                dbUtils.delete(item);
 
 
                 AlertToast.ShowToast(this.activity,-1);
@@ -46,7 +46,7 @@ class PlayerFavListener implements View.OnClickListener {
                 favItem.setType(2);
                 // The icon and toast change only after the save succeeds, because a DbException
                 // skips them.
-                dbUtils.c(favItem);
+                dbUtils.save(favItem);
 
                 activity.favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
 

@@ -40,7 +40,7 @@ public class SearchListActivity extends BaseActivity implements
 		@Override
 		public int getCount() {
 			if (newsList == null) {
-				com.lidroid.xutils.util.d.a("getCount 0");
+				com.lidroid.xutils.util.LogUtils.d("getCount 0");
 				return 0;
 			} else {
 				Log.d("getCount ", newsList.size() + "");
@@ -156,13 +156,13 @@ public class SearchListActivity extends BaseActivity implements
 	private int maxCount = 100;
 
 	private void loadData(final boolean recreateList) {
-		com.lidroid.xutils.util.d.a("getData start");
+		com.lidroid.xutils.util.LogUtils.d("getData start");
 		Log.e("key", keyword);
-		com.lidroid.xutils.a_2 getListHttpUtils = new com.lidroid.xutils.a_2();
+		com.lidroid.xutils.HttpUtils getListHttpUtils = new com.lidroid.xutils.HttpUtils();
 		LogUtils.log("搜搜请求URL："
 				+ ApiUrls.getSearchUrl(this, channelId, keyword, startPage,
 						maxCount));
-		getListHttpUtils.a(ApiUrls.getBaseUrl(),
+		getListHttpUtils.send(ApiUrls.getBaseUrl(),
 				ApiUrls.getSearchUrl(this, channelId, keyword, startPage,
 						maxCount), new SearchListLoadCallback(this, recreateList));
 	}

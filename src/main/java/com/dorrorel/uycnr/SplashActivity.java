@@ -15,8 +15,8 @@ import com.dorrorel.tool.LogUtils;
 import com.dorrorel.tool.PreferenceUtil;
 import com.dorrorel.uycnr.item.StartPageJson;
 import com.baidu.mobstat.StatService;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -29,8 +29,8 @@ public class SplashActivity extends Activity {
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	ImageView splashImage;
-	d_2 imageLoader;
-	c_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	StartPageJson startPage;
 	private MusicService musicService;
 	private UyCNRApplication app;
@@ -43,14 +43,14 @@ public class SplashActivity extends Activity {
 		LogUtils.log("SplashActivity is started");
 		app = UyCNRApplication.getInstance();
 		app.bindMusicService();
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		splashImage = (ImageView) findViewById(R.id.splash_image);
 		// Display options set the tmp_cover placeholder for the loading, empty and failure states.
-		displayOptions = new c_2.a()
-				.a(com.nostra13.universalimageloader.core.a.d.EXACTLY).b(true).d(true)
-				.e(true).c(R.drawable.tmp_cover)
-				.b(R.drawable.tmp_cover).d(R.drawable.tmp_cover)
-				.a(new com.nostra13.universalimageloader.core.c.c(0)).d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).showImageForEmptyUri(R.drawable.tmp_cover)
+				.showImageOnLoading(R.drawable.tmp_cover).showImageOnFail(R.drawable.tmp_cover)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(0)).build();
 		loadStartPage();
 		// On first launch, a language already saved from the uey, uly or usy group clears the
 		// splash flag and auto-selects that language. Otherwise the language buttons stay up for a
@@ -114,8 +114,8 @@ public class SplashActivity extends Activity {
 	private void loadStartPage() {
 		String url = ApiUrls.getAllUrl();
 		LogUtils.log("allUrl:"+url);
-		com.lidroid.xutils.a_2 http = new com.lidroid.xutils.a_2();
-		http.a(com.lidroid.xutils.e.b.c_2.a.GET, url,
+		com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
+		http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url,
 				new StartPageCallback(this));
 	}
 

@@ -33,7 +33,7 @@ class UrlFetchCallback extends RequestCallBack<String> {
 		}
 
 		@Override
-		public void a() {
+		public void onStart() {
 
 		}
 

@@ -205,25 +205,25 @@ public class UyCNRApplication extends Application {
 		// or you can create default configuration by
 		//
 		// ImageLoaderConfiguration.createDefault(this); method.
-		File cacheDir = com.nostra13.universalimageloader.b.g.a(context);
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
 		// Sizes in bytes: 2097152 is 2 MB for the memory cache and 52428800 is 50 MB for the disk
-		// cache; 10000 is passed to h().
+		// cache; 10000 is the disk cache file count.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
-				.a(480, 800)
-				.b(480, 800, null)
-				.a(3).b(4)
-				.a(QueueProcessingType.FIFO)
-				.a()
-				.a(new com.nostra13.universalimageloader.a.b.a.f(2097152))
-				.c(2097152)
-				.d(13)
-				.b(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
-				.f(52428800)
-				.h(10000)
-				.b(new com.nostra13.universalimageloader.a.a.b.b()).a(new BaseImageDownloader(context))
-				.a(new com.nostra13.universalimageloader.core.b.a(false))
-				.a(com.nostra13.universalimageloader.core.c_2.t()).b().c();
+				.memoryCacheExtraOptions(480, 800)
+				.diskCacheExtraOptions(480, 800, null)
+				.threadPoolSize(3).threadPriority(4)
+				.tasksProcessingOrder(QueueProcessingType.FIFO)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2097152))
+				.memoryCacheSize(2097152)
+				.memoryCacheSizePercentage(13)
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+				.diskCacheSize(52428800)
+				.diskCacheFileCount(10000)
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator()).imageDownloader(new BaseImageDownloader(context))
+				.imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(false))
+				.defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple()).writeDebugLogs().build();
 		ImageLoader.getInstance().init(config);
 	}
 

@@ -21,9 +21,9 @@ class VersionCheckCallback extends RequestCallBack<String>{
 		}
 
 		@Override
-		public void a() {
+		public void onStart() {
 			Log.e("onstarrt", "onstart");
-			super.a();
+			super.onStart();
 		}
 
 		@Override

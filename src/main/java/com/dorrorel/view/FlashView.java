@@ -21,9 +21,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class FlashView extends FrameLayout {
 	private ImageLoader mImageLoader;
 	private DisplayImageOptions displayOptions =new DisplayImageOptions.Builder()
-    .b(true)
-	.d(true)
-	.e(true)
+    .cacheInMemory(true)
+	.cacheOnDisk(true)
+	.considerExifParams(true)
 	.build();	
 	private ImageView img;
 	private TextView title;

@@ -115,9 +115,9 @@ public class MyToast {
 		ImageView newsImg= (ImageView) view.findViewById(R.id.pop_news_image);
 		// The image loads asynchronously and may arrive after the toast is gone.
 		ImageLoader.getInstance().displayImage(imageUrl, newsImg, new DisplayImageOptions.Builder()
-														.b(true)
-														.d(true)
-														.e(true)
+														.cacheInMemory(true)
+														.cacheOnDisk(true)
+														.considerExifParams(true)
 														.build());
 		UyTextView tv= (UyTextView) view.findViewById(R.id.pop_news_title); 
 

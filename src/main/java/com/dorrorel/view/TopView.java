@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.dorrorel.uycnr.R;
 import com.andexert.library.RippleView;
-import com.lidroid.xutils.util.d;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Title bar inflated from R.layout.top; both side icons sit inside RippleViews, and their clicks
@@ -33,7 +33,7 @@ public class TopView extends RelativeLayout implements View.OnClickListener {
 
 	public TopView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		d.a(" TopView(Context context, AttributeSet attrs)");
+		LogUtils.d(" TopView(Context context, AttributeSet attrs)");
 		this.context = context;
 		this.attrs = attrs;
 		initUI();
@@ -48,7 +48,7 @@ public class TopView extends RelativeLayout implements View.OnClickListener {
 	 * 初始化
 	 */
 	private void init() {
-		d.a("init()  ");
+		LogUtils.d("init()  ");
 		TypedArray array = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.TopView, 0, 0);
 		LayoutInflater mInflater = (LayoutInflater) context

@@ -25,7 +25,7 @@ class CacheSizeHandler extends Handler {
                     cache_size = "应用程序大小: " + UserFragment.formatSize(stats.codeSize);
                     cache_size += "\n数据大小: " + UserFragment.formatSize(stats.dataSize);
                     cache_size += "\n缓存大小: " + UserFragment.formatSize(stats.cacheSize);
-                    com.lidroid.xutils.util.d.b(cache_size);
+                    com.lidroid.xutils.util.LogUtils.e(cache_size);
                 }
                 // Runs outside the null check above, so a message without stats throws here.
                 fragment.fontSettingView.b(UserFragment.formatSize(stats.cacheSize) + "", 3);

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
  * Same handling as ChannelNewsCallback: parse channels, feed the adapter, show content, or show
  * the error view on failure.
  */
-class ChannelListCallback extends com.lidroid.xutils.e.a.d<String> {
+class ChannelListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     private final ChooseFragment fragment;
 
@@ -18,17 +18,17 @@ class ChannelListCallback extends com.lidroid.xutils.e.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.e.e<String> responseInfo) {
-        Log.d("channel", "channelList:" + responseInfo.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        Log.d("channel", "channelList:" + responseInfo.result);
         Gson gson = new Gson();
         // Exceptions from malformed JSON are not caught here.
-        fragment.channelList = gson.fromJson(responseInfo.a, ChannelList.class);
+        fragment.channelList = gson.fromJson(responseInfo.result, ChannelList.class);
         fragment.channelAdapter.setChannelList(fragment.channelList);
         fragment.showContent();
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         fragment.showLoadError();
     }
 }

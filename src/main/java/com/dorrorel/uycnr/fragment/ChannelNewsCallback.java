@@ -9,7 +9,7 @@ import com.google.gson.Gson;
  * Request callback that parses the channel list JSON into the fragment, then shows content;
  * failure shows the load error view.
  */
-class ChannelNewsCallback extends com.lidroid.xutils.e.a.d<String> {
+class ChannelNewsCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     private final ChooseFragment fragment;
 
@@ -18,19 +18,19 @@ class ChannelNewsCallback extends com.lidroid.xutils.e.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.c error, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String strMsg) {
         fragment.showLoadError();
     }
 
     @Override
-    public void a(com.lidroid.xutils.e.e<String> res) {
-        Log.d("channel", "获取新闻列表内容:" + res.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> res) {
+        Log.d("channel", "获取新闻列表内容:" + res.result);
         Gson gson = new Gson();
         // Gson returns null for an empty body, which then reaches the adapter.
-        fragment.channelList = gson.fromJson(res.a, ChannelList.class);
+        fragment.channelList = gson.fromJson(res.result, ChannelList.class);
         // The adapter is given the same object that is stored on the fragment.
         fragment.channelAdapter.setChannelList(fragment.channelList);
         fragment.showContent();
-        com.lidroid.xutils.util.d.a("res.result" + res.a);
+        com.lidroid.xutils.util.LogUtils.d("res.result" + res.result);
     }
 }

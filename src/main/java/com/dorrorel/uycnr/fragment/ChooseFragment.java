@@ -98,12 +98,12 @@ public class ChooseFragment extends FatherFragment {
 				.setListener((TopViewListener) getActivity());
 
 		imageLoader = ImageLoader.getInstance();
-		displayOptions = new DisplayImageOptions.Builder().b(R.drawable.normal_image)
-				.c(R.drawable.normal_image).d(R.drawable.normal_image)
-				.imageScaleType(ImageScaleType.EXACTLY).b(true).d(true).e(true)
-				.c(R.drawable.tmp_cover).b(R.drawable.white)
-				.d(R.drawable.tmp_cover)
-				.a(new com.nostra13.universalimageloader.core.c.c(10 * 1000)).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.normal_image)
+				.showImageForEmptyUri(R.drawable.normal_image).showImageOnFail(R.drawable.normal_image)
+				.imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.showImageForEmptyUri(R.drawable.tmp_cover).showImageOnLoading(R.drawable.white)
+				.showImageOnFail(R.drawable.tmp_cover)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(10 * 1000)).build();
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class ChooseFragment extends FatherFragment {
 	}
 
 	private void loadData() {
-		com.lidroid.xutils.util.d.a("lazyLoad start");
+		com.lidroid.xutils.util.LogUtils.d("lazyLoad start");
 		String url = "";
 		String languagetype = getResources().getConfiguration().locale
 				.getLanguage();

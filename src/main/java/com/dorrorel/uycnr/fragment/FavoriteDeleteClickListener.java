@@ -19,14 +19,14 @@ class FavoriteDeleteClickListener implements View.OnClickListener {
             // The list refreshes only if the delete succeeds; on failure the error is logged and
             // the list stays as it was.
             try {
-                fragment.dbUtils.e(fragment.newsItems);
+                fragment.dbUtils.deleteAll(fragment.newsItems);
                 fragment.refreshList();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                fragment.dbUtils.e(fragment.musicItems);
+                fragment.dbUtils.deleteAll(fragment.musicItems);
                 fragment.refreshList();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -73,7 +73,7 @@ public class FavoriteFragment extends FatherFragment implements
 		Bundle args = new Bundle();
 		args.putString(ARG_TEXT, content);
 		favoriteFragment.setArguments(args);
-		com.lidroid.xutils.util.d.a("NewsListFragment newInstance");
+		com.lidroid.xutils.util.LogUtils.d("NewsListFragment newInstance");
 		return favoriteFragment;
 	}
 
@@ -144,7 +144,7 @@ public class FavoriteFragment extends FatherFragment implements
 
 		imageLoader = ImageLoader.getInstance();
 
-		displayOptions = new DisplayImageOptions.Builder().b(true).d(true).e(true).d();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 		deleteAllButton
 				.setOnClickListener(new FavoriteDeleteClickListener(this));
 		deleteSelectedButton

@@ -17,7 +17,7 @@ class FavoriteRemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.contentType == 1) {
             try {
-                fragment.dbUtils.e(fragment.selectedItems);
+                fragment.dbUtils.deleteAll(fragment.selectedItems);
                 // get(0) throws on an empty selection, which the catch below absorbs.
                 Log.e("selected", fragment.selectedItems.get(0).getTitle());
 
@@ -29,7 +29,7 @@ class FavoriteRemoveClickListener implements View.OnClickListener {
             }
         } else {
             try {
-                fragment.dbUtils.e(fragment.selectedItems);
+                fragment.dbUtils.deleteAll(fragment.selectedItems);
                 fragment.refreshList();
             } catch (Exception e) {
                 e.printStackTrace();

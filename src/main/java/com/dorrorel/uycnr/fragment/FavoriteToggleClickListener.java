@@ -24,10 +24,10 @@ class FavoriteToggleClickListener implements View.OnClickListener {
         try {
             Song song = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
             // Looks the favourite up by mid equal to the song id and type 2.
-            FavItem isExsting = fragment.db.a(com.lidroid.xutils.c.c.f.a(FavItem.class).a("mid", "=", song.getId()).b("type", "=", 2));
+            FavItem isExsting = fragment.db.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(FavItem.class).where("mid", "=", song.getId()).and("type", "=", 2));
             if (isExsting != null) {
                 fragment.favButton.setImageResource(R.drawable.fragment_radio_fav);
-                fragment.db.e(isExsting);
+                fragment.db.delete(isExsting);
                 AlertToast.ShowToast(fragment.context, -1);
             } else {
                 FavItem fav = new FavItem();
@@ -40,11 +40,11 @@ class FavoriteToggleClickListener implements View.OnClickListener {
                 fav.setType(2);
                 // The duration is narrowed to int; longer values lose their high bits.
                 fav.setDuration((int) song.getDuration());
-                fragment.db.c(fav);
+                fragment.db.save(fav);
                 fragment.favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
                 AlertToast.ShowToast(fragment.getActivity(), 1);
             }
-        } catch (com.lidroid.xutils.d.b e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }

@@ -31,7 +31,7 @@ class HotWordsCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
@@ -39,7 +39,7 @@ class HotWordsCallback extends RequestCallBack<String> {
     public void onFailure(HttpException arg0, String arg1) {
         // 显示空视图
         fragment.showErrorView();
-        com.lidroid.xutils.util.d.a("lazyLoad  onFailure:" + arg1);
+        com.lidroid.xutils.util.LogUtils.d("lazyLoad  onFailure:" + arg1);
     }
 
 }

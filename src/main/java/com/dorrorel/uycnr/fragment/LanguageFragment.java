@@ -73,7 +73,7 @@ public class LanguageFragment extends FatherFragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_language, group, false);
 			initViews(rootView);
-			com.lidroid.xutils.util.d.a("user -----rootView  null");
+			com.lidroid.xutils.util.LogUtils.d("user -----rootView  null");
 		}
 		// A reused root view may still be attached to its old container; returning it without
 		// detaching would make the framework throw when it adds the view again.

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
  * Loads the live list, clears the old live views, and posts message 1 so the list is built on the
  * handler's thread.
  */
-class LiveListCallback extends com.lidroid.xutils.e.a.d<String> {
+class LiveListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final RadioFragment fragment;
 
     LiveListCallback(RadioFragment fragment) {
@@ -16,19 +16,19 @@ class LiveListCallback extends com.lidroid.xutils.e.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.c e, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
         // A failed request is only logged and nothing in the UI changes.
         LogUtils.log("出错了:" + s);
     }
 
     @Override
-    public void a(com.lidroid.xutils.e.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         try {
             // The views are cleared before parsing, so a parse failure leaves them empty until
             // onLiveListError runs.
             fragment.clearLiveViews();
             Gson gson = new Gson();
-            fragment.liveList = gson.fromJson(responseInfo.a, LiveList.class);
+            fragment.liveList = gson.fromJson(responseInfo.result, LiveList.class);
             fragment.handler.obtainMessage(1).sendToTarget();
         } catch (Exception e) {
             fragment.onLiveListError();

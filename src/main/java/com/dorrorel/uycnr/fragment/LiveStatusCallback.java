@@ -8,7 +8,7 @@ import com.google.gson.Gson;
  * Same as LiveListCallback but posts message 2, which runs the status check rather than a full
  * rebuild.
  */
-class LiveStatusCallback extends com.lidroid.xutils.e.a.d<String> {
+class LiveStatusCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final RadioFragment fragment;
 
     LiveStatusCallback(RadioFragment fragment) {
@@ -16,17 +16,17 @@ class LiveStatusCallback extends com.lidroid.xutils.e.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.c e, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
         LogUtils.log("出错了:" + s);
     }
 
     @Override
-    public void a(com.lidroid.xutils.e.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         try {
             // Clears before parsing; a parse error then falls back to onLiveListError.
             fragment.clearLiveViews();
             Gson gson = new Gson();
-            fragment.liveList = gson.fromJson(responseInfo.a, LiveList.class);
+            fragment.liveList = gson.fromJson(responseInfo.result, LiveList.class);
             fragment.handler.obtainMessage(2).sendToTarget();
         } catch (Exception e) {
             fragment.onLiveListError();

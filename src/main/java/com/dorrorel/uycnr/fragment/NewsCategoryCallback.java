@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 /**
  * Parses the news categories into the fragment and shows content; a failure shows the error view.
  */
-class NewsCategoryCallback extends com.lidroid.xutils.e.a.d<String> {
+class NewsCategoryCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     private final NewsFragment fragment;
 
@@ -15,18 +15,18 @@ class NewsCategoryCallback extends com.lidroid.xutils.e.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.c error, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String strMsg) {
         fragment.showLoadError();
-        com.lidroid.xutils.util.d.a("lazyLoad  onFailure   ");
+        com.lidroid.xutils.util.LogUtils.d("lazyLoad  onFailure   ");
     }
 
     @Override
-    public void a(com.lidroid.xutils.e.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         Gson gson = new Gson();
         // The parsed categories are not passed to an adapter here; showContent has to read
         // newsCategory.
-        fragment.newsCategory = gson.fromJson(responseInfo.a, NewsCategory.class);
+        fragment.newsCategory = gson.fromJson(responseInfo.result, NewsCategory.class);
         fragment.showContent();
-        com.lidroid.xutils.util.d.a("lazyLoad  onSuccess   " + responseInfo.a);
+        com.lidroid.xutils.util.LogUtils.d("lazyLoad  onSuccess   " + responseInfo.result);
     }
 }

@@ -25,7 +25,7 @@ import com.dorrorel.uycnr.item.NewsCategory;
 import com.dorrorel.view.TabPageIndicator;
 import com.dorrorel.view.TopView;
 import com.baidu.mobstat.StatService;
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * Hosts one NewsListFragment page per news category in a ViewPager with a tab indicator; the
@@ -160,7 +160,7 @@ public class NewsFragment extends FatherFragment {
 
 
 
-                com.lidroid.xutils.util.d.a("fragments"+fragmentTag);
+                com.lidroid.xutils.util.LogUtils.d("fragments"+fragmentTag);
 
         }
             return f;
@@ -190,13 +190,13 @@ public class NewsFragment extends FatherFragment {
      * 加载栏目
      */
     private void loadCategories() {
-        com.lidroid.xutils.util.d.a("lazyLoad start");
-        a_2 utils = new a_2();
+        com.lidroid.xutils.util.LogUtils.d("lazyLoad start");
+        HttpUtils utils = new HttpUtils();
         Log.e("path222", ApiUrls.getCategoryUrl(fragmentActivity, categoryIndex));
 
         LogUtils.debug(categoryIndex + "---");
         // The request result is handled by NewsCategoryCallback, which receives this fragment.
-        utils.a(ApiUrls.getHttpMethod(), ApiUrls.getCategoryUrl(fragmentActivity, categoryIndex), ApiUrls.getCategoryParams(), new NewsCategoryCallback(this));
+        utils.send(ApiUrls.getHttpMethod(), ApiUrls.getCategoryUrl(fragmentActivity, categoryIndex), ApiUrls.getCategoryParams(), new NewsCategoryCallback(this));
 
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 /**
  * News list callback; loadMore true marks the first full load, false a paging or refresh request.
  */
-class NewsListCallback extends com.lidroid.xutils.e.a.d<String> {
+class NewsListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final NewsListFragment fragment;
     private final boolean loadMore;
 
@@ -19,18 +19,18 @@ class NewsListCallback extends com.lidroid.xutils.e.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.c error, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String strMsg) {
         // Errors during paging are only logged, and no error view is shown.
         if (loadMore) fragment.showLoadError();
-        com.lidroid.xutils.util.d.a("lazyLoad  onFailure   ");
+        com.lidroid.xutils.util.LogUtils.d("lazyLoad  onFailure   ");
     }
 
     @Override
-    public void a(final com.lidroid.xutils.e.e<String> responseInfo) {
+    public void onSuccess(final com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         if (loadMore) {
             // A first load replaces the list, ads and timestamp with the response.
             fragment.loading = true;
-            NewsList newsList = new Gson().fromJson(responseInfo.a, NewsList.class);
+            NewsList newsList = new Gson().fromJson(responseInfo.result, NewsList.class);
             fragment.lastRefreshTime = newsList.getTime();
             fragment.advList = newsList.getAdv();
             // Throws if the response has no adv array.
@@ -42,7 +42,7 @@ class NewsListCallback extends com.lidroid.xutils.e.a.d<String> {
             if (1 == fragment.page) {
                 fragment.newsList.clear();
             }
-            NewsList newsList = new Gson().fromJson(responseInfo.a, NewsList.class);
+            NewsList newsList = new Gson().fromJson(responseInfo.result, NewsList.class);
             fragment.newsList.addAll(newsList.getNews());
             fragment.adapter.notifyDataSetChanged();
 
@@ -58,6 +58,6 @@ class NewsListCallback extends com.lidroid.xutils.e.a.d<String> {
             }
         }
 
-        com.lidroid.xutils.util.d.a("lazyLoad  onSuccess   " + responseInfo.a);
+        com.lidroid.xutils.util.LogUtils.d("lazyLoad  onSuccess   " + responseInfo.result);
     }
 }

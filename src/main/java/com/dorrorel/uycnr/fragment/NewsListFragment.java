@@ -28,8 +28,8 @@ import com.dorrorel.view.FlashView;
 import com.dorrorel.view.FlashViewListener;
 import com.dorrorel.view.PullToRefreshView;
 import com.baidu.mobstat.StatService;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -60,8 +60,8 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
     private MainActivity mainActivity;
     private FragmentActivity activity;
 
-    private d_2 imageLoader;
-    private c_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private static int number;
     private String categoryId = "";
     int page = 1;
@@ -84,7 +84,7 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
         f.showPic = showPic;
         f.channelId = channel_id;
         f.setArguments(b);
-        com.lidroid.xutils.util.d.a("NewsListFragment newInstance");
+        com.lidroid.xutils.util.LogUtils.d("NewsListFragment newInstance");
         return f;
     }
 
@@ -128,11 +128,11 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
         if (getUserVisibleHint()) {
             visibleToUser = true;
             onVisible();
-            com.lidroid.xutils.util.d.a("isVisible");
+            com.lidroid.xutils.util.LogUtils.d("isVisible");
         } else {
             visibleToUser = false;
             onInvisible();
-            com.lidroid.xutils.util.d.a("onInvisible");
+            com.lidroid.xutils.util.LogUtils.d("onInvisible");
         }
     }
 
@@ -208,7 +208,7 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
         @Override
         public int getCount() {
             if (newsList == null) {
-                com.lidroid.xutils.util.d.a("I am Null news");
+                com.lidroid.xutils.util.LogUtils.d("I am Null news");
                 return 0;
             } else {
                 // One extra row for the banner; an empty but non-null list still gives a count of
@@ -295,7 +295,7 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
                                 + StringUtils.formatTime(data.getTime()));
                     }
 
-                    imageLoader.a(data.getImg(), holder.coverImage, displayOptions);
+                    imageLoader.displayImage(data.getImg(), holder.coverImage, displayOptions);
 
                     LogUtils.debug(showPic + "----");
                     if (showPic==1) {
@@ -344,19 +344,19 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setOnFooterRefreshListener(this);
 
-        imageLoader = d_2.a();
-        displayOptions = new c_2.a().b(R.drawable.normal_image).c(R.drawable.normal_image).d(R.drawable.normal_image).b(true)
-                .d(true).e(true).d();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.normal_image).showImageForEmptyUri(R.drawable.normal_image).showImageOnFail(R.drawable.normal_image).cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true).build();
     }
 
     private void loadNews(boolean initialFlag) {
         Log.e("chanel---------id", channelId + "--");
-        com.lidroid.xutils.a_2 utils = new com.lidroid.xutils.a_2();
+        com.lidroid.xutils.HttpUtils utils = new com.lidroid.xutils.HttpUtils();
         Log.e("getNewsListUrl", ApiUrls.getNewsListUrl(activity, newsType, channelId));
 
         // Each request asks for defaultPageSize (15) items of the current page; pageSize and
         // pageStart are not used here.
-        utils.a(ApiUrls.getHttpMethod(), ApiUrls.getNewsListUrl(activity, newsType, channelId),
+        utils.send(ApiUrls.getHttpMethod(), ApiUrls.getNewsListUrl(activity, newsType, channelId),
                 ApiUrls.getNewsListParams(categoryId, page, defaultPageSize),
                 new NewsListCallback(this, initialFlag));
     }
@@ -366,7 +366,7 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
      * off-screen pages from requesting data.
      */
     private void lazyLoad() {
-        com.lidroid.xutils.util.d.a("lazyLoad start");
+        com.lidroid.xutils.util.LogUtils.d("lazyLoad start");
         if (!ready) {
             return;
         }

@@ -234,7 +234,7 @@ public class RadioFragment extends FatherFragment {
 
 			lazyLoad();
 
-			com.lidroid.xutils.util.d.a("user -----rootView  null");
+			com.lidroid.xutils.util.LogUtils.d("user -----rootView  null");
 		} else {
 			isFirstLoad = false;
 		}
@@ -260,9 +260,9 @@ public class RadioFragment extends FatherFragment {
 					.getCurrentSong();
 			// A favourite is matched by song id with type 2; a missing current song or a query
 			// failure is caught and leaves the icon unchanged.
-			FavItem f = (FavItem) db.a(com.lidroid.xutils.c.c.f
-					.a(FavItem.class).a("mid", "=", song.getId())
-					.b("type", "=", 2));
+			FavItem f = (FavItem) db.findFirst(com.lidroid.xutils.db.sqlite.Selector
+					.from(FavItem.class).where("mid", "=", song.getId())
+					.and("type", "=", 2));
 			if (f != null) {
 				favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
 			} else {
@@ -333,7 +333,7 @@ public class RadioFragment extends FatherFragment {
 			// 当前正在直播的item
 			if (2 == item.getStatus()) {
 				typeWheel.setCurrentItem(i);
-				com.lidroid.xutils.util.d.c("setCurrentItem  " + i);
+				com.lidroid.xutils.util.LogUtils.i("setCurrentItem  " + i);
 				song.setPlayUrl(lives.getLiveUrl());
 				currentIndex = i;
 			}
@@ -400,7 +400,7 @@ public class RadioFragment extends FatherFragment {
 
 	final void lazyLoad() {
 
-		com.lidroid.xutils.util.d.a("lazyLoad start");
+		com.lidroid.xutils.util.LogUtils.d("lazyLoad start");
 		String lang = context.getResources().getConfiguration().locale
 				.getLanguage();
 		String c = context.getResources().getConfiguration().locale
@@ -417,7 +417,7 @@ public class RadioFragment extends FatherFragment {
 			language = "3";
 		}
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.a(ApiUrls.getRequestMethod(), ApiUrls.getLiveListUrl(language),
+		httpUtils.send(ApiUrls.getRequestMethod(), ApiUrls.getLiveListUrl(language),
 				new LiveListCallback(this));
 	}
 
@@ -425,7 +425,7 @@ public class RadioFragment extends FatherFragment {
 	 * Same request as lazyLoad, but with a passed Context and a different callback.
 	 */
 	private void lazyLoadWithContext(Context context) {
-		com.lidroid.xutils.util.d.a("lazyLoad start");
+		com.lidroid.xutils.util.LogUtils.d("lazyLoad start");
 		String lang = context.getResources().getConfiguration().locale
 				.getLanguage();
 		String c = context.getResources().getConfiguration().locale
@@ -440,7 +440,7 @@ public class RadioFragment extends FatherFragment {
 			language = "3";
 		}
 		HttpUtils http = new HttpUtils();
-		http.a(ApiUrls.getRequestMethod(), ApiUrls.getLiveListUrl(language),
+		http.send(ApiUrls.getRequestMethod(), ApiUrls.getLiveListUrl(language),
 				new LiveStatusCallback(this));
 	}
 

@@ -151,7 +151,7 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
 
             // 绑定搜索详情监听
             listView.setOnItemClickListener(this);
-            com.lidroid.xutils.util.d.a("user -----rootView  null");
+            com.lidroid.xutils.util.LogUtils.d("user -----rootView  null");
             // 检测是否连接网络
             checkNetwork();
             // 加载搜索热词
@@ -196,7 +196,7 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
      * 加载网络热词
      */
     private void loadHotWords() {
-        com.lidroid.xutils.util.d.a("getData start");
+        com.lidroid.xutils.util.LogUtils.d("getData start");
         HttpUtils httpUtils = new HttpUtils();
 
         Locale aLocale = getResources().getConfiguration().locale;
@@ -225,7 +225,7 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
         List<NetWord> netWord = null;
         // 查询已有的热词表
         try {
-            netWord = dbUtils.c(NetWord.class);
+            netWord = dbUtils.findAll(NetWord.class);
             LogUtils.debug(netWord == null ? "networds  is null" : "not null");
         } catch (Exception e) {
             e.printStackTrace();

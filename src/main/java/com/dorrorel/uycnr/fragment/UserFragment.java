@@ -130,7 +130,7 @@ public class UserFragment extends FatherFragment {
             String strPackageName = getString(R.string.app_pac);
             //获得安装包大小
             computePackageSize(strPackageName);
-            com.lidroid.xutils.util.d.a("user -----rootView  null");
+            com.lidroid.xutils.util.LogUtils.d("user -----rootView  null");
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
@@ -147,8 +147,8 @@ public class UserFragment extends FatherFragment {
     public void clearCache() {
         //清空图片缓存
         try {
-            ImageLoader.a().h();
-            ImageLoader.a().c();
+            ImageLoader.getInstance().clearDiskCache();
+            ImageLoader.getInstance().clearMemoryCache();
         } catch (Exception e) {
         }
 
@@ -246,7 +246,7 @@ public class UserFragment extends FatherFragment {
             try {
                 // dbUtils is assigned in initSettingItems, which runs before the first onResume
                 // because it is called from onCreateView.
-                count = dbUtils.d(FavItem.class);
+                count = dbUtils.count(FavItem.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -311,7 +311,7 @@ public class UserFragment extends FatherFragment {
         try {
             // dbUtils is created here and reused in onResume; if creation fails the count stays 0.
             dbUtils = DbUtils.create(activity);
-            count = dbUtils.d(FavItem.class);
+            count = dbUtils.count(FavItem.class);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -17,11 +17,11 @@ class VolumeKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                com.lidroid.xutils.util.d.c("KeyEvent.KEYCODE_VOLUME_UP");
+                com.lidroid.xutils.util.LogUtils.i("KeyEvent.KEYCODE_VOLUME_UP");
                 fragment.initVolumeBar();
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                com.lidroid.xutils.util.d.c("KeyEvent.KEYCODE_VOLUME_DOWN");
+                com.lidroid.xutils.util.LogUtils.i("KeyEvent.KEYCODE_VOLUME_DOWN");
                 fragment.initVolumeBar();
                 break;
         }

@@ -15,6 +15,6 @@ class WheelChangeListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        com.lidroid.xutils.util.d.a("------oldValue " + oldValue + "  newValue  " + newValue);
+        com.lidroid.xutils.util.LogUtils.d("------oldValue " + oldValue + "  newValue  " + newValue);
     }
 }
