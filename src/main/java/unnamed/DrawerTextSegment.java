@@ -1,20 +1,22 @@
 package unnamed;
 
+import android.icu.text.Bidi;
+
 import com.dorrorel.tools.UyDrawer;
-import com.text.layout.line.TextLine;
 
 /**
- * Mutable holder for one drawn piece of text; only drawer is fixed at construction.
+ * Mutable holder for one drawn piece of text; only drawer is fixed at construction. x is the
+ * line's start x, y its bottom y, width the summed pixel width of its characters.
  */
 public final class DrawerTextSegment {
 	public int start;
 	public int end;
 	public String text;
 	public float[] widths;
-	public TextLine line;
+	public Bidi line;
 	public int x;
 	public int y;
-	public int height;
+	public int width;
 	final UyDrawer drawer;
 
 	private DrawerTextSegment(UyDrawer drawer) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.graphics.Paint;
+import android.icu.text.Bidi;
+import android.icu.text.BidiRun;
 
 import com.dorrorel.tools.ML;
 import com.dorrorel.tools.UyBaseAndEx;
-import com.text.layout.line.TextLine;
-import com.text.layout.line.TextRange;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import java.util.List;
 public final class JustifiedLine {
 	public int remainingWidth = 0;
 
-	public ArrayList glyphRuns;
+	public ArrayList<TextLine> glyphRuns;
 	public int width;
 
 	// Sums the widths of the characters measured one at a time
@@ -32,32 +32,32 @@ public final class JustifiedLine {
 	 * Lays out one line between offset and end, then widens it to maxWidth with kashidas when
 	 * elongation points exist, or with extra segment spacing when they do not.
 	 */
-	public JustifiedLine(TextLine line, int offset, int end, int maxWidth,
+	public JustifiedLine(Bidi line, int offset, int end, int maxWidth,
 			String text, Paint paint, boolean addKashida) {
 		super();
 
 		final int runs = line.getRunCount();
 		int width = 0;
 		remainingWidth = 0;
-		glyphRuns = new ArrayList();
+		glyphRuns = new ArrayList<TextLine>();
 		// Sized to end rather than end - offset, so the array is at least as long as the substring
 		// measured into it.
 		final float[] widths = new float[end];
 		paint.getTextWidths(text.substring(offset, end), widths);
-		GlyphRun current;
+		TextLine current;
 		int r = 0;
 
 		while (r < runs) {
-			TextRange range = line.getRun(r);
+			BidiRun range = line.getVisualRun(r);
 			// Run ranges are relative to offset, so it is added back to index the full text.
 			String runText = text.substring(range.getStart() + offset,
-					range.getEnd() + offset);
+					range.getLimit() + offset);
 
 			// Runs that are a single space are dropped and add nothing to the width.
 			if (!runText.equals(" ")) {
-				current = new GlyphRun(text, range, offset, paint);
+				current = new TextLine(text, range, offset, paint);
 				glyphRuns.add(current);
-				width = width + current.getWidth();
+				width = width + current.measureWidth();
 			}
 			r = r + 1;
 		}
@@ -79,12 +79,12 @@ public final class JustifiedLine {
 
 					while (kashidaCount <= maxWidthDelta
 							&& currentRunIterator.hasNext()) {
-						current = ((GlyphRun) currentRunIterator.next());
-						Iterator segIterator = current.segments.iterator();
+						current = ((TextLine) currentRunIterator.next());
+						Iterator segIterator = current.words.iterator();
 
 						while (segIterator.hasNext() == true
 								&& kashidaCount <= maxWidthDelta) {
-							GlyphSegment segment = ((GlyphSegment) segIterator
+							TextWord segment = ((TextWord) segIterator
 									.next());
 							Iterator kashidaPosIterator = UyBaseAndEx
 									.getWillElongedPosition(segment.text)
@@ -93,14 +93,14 @@ public final class JustifiedLine {
 							// Positions are taken from the unchanged text, and each insert is
 							// placed as far from the end as that position was, so earlier
 							// insertions do not shift later points.
-							segment.builder = new StringBuilder(segment.text);
+							segment.buffer = new StringBuilder(segment.text);
 
 							while (kashidaPosIterator.hasNext() == true
 									&& kashidaCount <= maxWidthDelta) {
 								int position = ((Integer) kashidaPosIterator.next())
 										.intValue();
 
-								segment.builder.insert(segment.builder.length()
+								segment.buffer.insert(segment.buffer.length()
 										- (segment.text.length() - position),
 										KashidaConstants.kashida);
 
@@ -108,7 +108,7 @@ public final class JustifiedLine {
 										+ (((int) KashidaConstants.kashidaWidth));
 							}
 
-							segment.text = segment.builder.toString();
+							segment.text = segment.buffer.toString();
 						}
 					}
 				}
@@ -121,36 +121,36 @@ public final class JustifiedLine {
 				// An empty run list or an empty segment list throws here; the exception is printed
 				// only when ML is enabled.
 				try {
-					if (((GlyphRun) glyphRuns.get(0)).range.isRightToLeft() == true) {
-						GlyphSegment seg = (GlyphSegment) ((GlyphRun) glyphRuns
-								.get(0)).segments.get(0);
+					if (((TextLine) glyphRuns.get(0)).layoutInfo.isOddRun() == true) {
+						TextWord seg = (TextWord) ((TextLine) glyphRuns
+								.get(0)).words.get(0);
 
-						seg.spacing = charKashidaDelta + seg.spacing;
+						seg.gap = charKashidaDelta + seg.gap;
 					} else if (line.getDirection() != 2) {
 
-						if (((GlyphRun) glyphRuns.get(0)).segments.size() > 1) {
-							GlyphSegment seg = (GlyphSegment) ((GlyphRun) glyphRuns
-									.get(0)).segments.get(1);
+						if (((TextLine) glyphRuns.get(0)).words.size() > 1) {
+							TextWord seg = (TextWord) ((TextLine) glyphRuns
+									.get(0)).words.get(1);
 
-							seg.spacing = charKashidaDelta + seg.spacing;
+							seg.gap = charKashidaDelta + seg.gap;
 						} else {
-							GlyphSegment seg = (GlyphSegment) ((GlyphRun) glyphRuns
-									.get(0)).segments.get(0);
+							TextWord seg = (TextWord) ((TextLine) glyphRuns
+									.get(0)).words.get(0);
 
-							seg.spacing = charKashidaDelta + seg.spacing;
+							seg.gap = charKashidaDelta + seg.gap;
 						}
 					} else {
 
-						if (((GlyphRun) glyphRuns.get(0)).segments.size() > 1) {
-							GlyphSegment seg = (GlyphSegment) ((GlyphRun) glyphRuns
-									.get(0)).segments.get(1);
+						if (((TextLine) glyphRuns.get(0)).words.size() > 1) {
+							TextWord seg = (TextWord) ((TextLine) glyphRuns
+									.get(0)).words.get(1);
 
-							seg.spacing = charKashidaDelta + seg.spacing;
+							seg.gap = charKashidaDelta + seg.gap;
 						} else {
-							GlyphSegment seg = (GlyphSegment) ((GlyphRun) glyphRuns
-									.get(0)).segments.get(0);
+							TextWord seg = (TextWord) ((TextLine) glyphRuns
+									.get(0)).words.get(0);
 
-							seg.spacing = charKashidaDelta + seg.spacing;
+							seg.gap = charKashidaDelta + seg.gap;
 						}
 					}
 				} catch (Exception e) {
@@ -165,7 +165,7 @@ public final class JustifiedLine {
 
 				while (runIterator.hasNext()) {
 					count = count
-							+ ((GlyphRun) runIterator.next()).segments.size();
+							+ ((TextLine) runIterator.next()).words.size();
 				}
 
 				// The gaps between segments number one less than the segments. For example, 10
@@ -178,17 +178,17 @@ public final class JustifiedLine {
 					Iterator runIter = glyphRuns.iterator();
 
 					while (runIter.hasNext() == true) {
-						Iterator segIter = ((GlyphRun) runIter.next()).segments
+						Iterator segIter = ((TextLine) runIter.next()).words
 								.iterator();
 
 						// Every segment gets dW, including the last one.
 						while (segIter.hasNext() == true) {
-							((GlyphSegment) segIter.next()).spacing += dW;
+							((TextWord) segIter.next()).gap += dW;
 						}
 					}
 
-					((GlyphSegment) ((GlyphRun) glyphRuns.get(0)).segments
-							.get(0)).spacing += mDW;
+					((TextWord) ((TextLine) glyphRuns.get(0)).words
+							.get(0)).gap += mDW;
 				}
 			}
 		}
@@ -196,10 +196,10 @@ public final class JustifiedLine {
 		try {
 			// Set only for a line holding a single segment, and otherwise stays 0.
 			if ((glyphRuns != null) && (glyphRuns.size() == 1)
-					&& (((GlyphRun) glyphRuns.get(0)).segments.size() == 1)) {
+					&& (((TextLine) glyphRuns.get(0)).words.size() == 1)) {
 				this.remainingWidth = ((int) (maxWidth
 						- JustifiedLine.measureCharByChar(paint,
-								((GlyphSegment) ((GlyphRun) glyphRuns.get(0)).segments
+								((TextWord) ((TextLine) glyphRuns.get(0)).words
 										.get(0)).text) - SpaceWidthHolder.spaceWidth));
 			}
 		} catch (Exception e) {

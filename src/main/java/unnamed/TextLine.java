@@ -1,27 +1,26 @@
 package unnamed;
 
 import android.graphics.Paint;
-
-import com.text.bidi.layout.TextRange;
+import android.icu.text.BidiRun;
 
 import java.util.ArrayList;
 
 public final class TextLine {
-    public TextRange layoutInfo;
+    public BidiRun layoutInfo;
     private Paint paint;
     private String text;
-    public ArrayList words;
+    public ArrayList<TextWord> words;
 
-    public TextLine(String str, TextRange range, int off, Paint p) {
+    public TextLine(String str, BidiRun range, int off, Paint p) {
         layoutInfo = range;
         paint = p;
         // off shifts the range's indices into str. Trimming means a leading space yields an empty
         // first token, which the loop skips.
-        text = str.substring(range.getStart() + off, range.getEnd() + off).trim();
+        text = str.substring(range.getStart() + off, range.getLimit() + off).trim();
         // An even bidi level is taken as rtl here.
-        boolean rtl = range.getLevel() % 2 == 0;
+        boolean rtl = range.getEmbeddingLevel() % 2 == 0;
         String[] split = text.split("\\s+");
-        words = new ArrayList();
+        words = new ArrayList<TextWord>();
         int where = 0;
         // A lone U+202B first token moves the gapless word slot to index 1.
         if (split[0].length() == 1 && split[0].charAt(0) == '\u202b') {
@@ -52,8 +51,7 @@ public final class TextLine {
      */
     public final int measureWidth() {
         int width = 0;
-        for (Object w : words) {
-            TextWord word = (TextWord)w;
+        for (TextWord word : words) {
             Paint p = paint;
             String value = word.text;
             int length = value.length();

@@ -53,7 +53,7 @@ public class DatePopupWindow extends PopupWindow implements View.OnClickListener
 	private final ChannelItem channel;
 	SharedPreferences.Editor preferencesEditor;
 	/**
-	 * The value comes from ApiUrls.getScriptType, and submitSelection compares it with 1, 2 and 3.
+	 * The value comes from ApiUrls.getLanguageType, and submitSelection compares it with 1, 2 and 3.
 	 */
 	private int dateType;// 决定日期字符串的书写格式（1、2、3）
 	private ChooseFragment chooseFragment;
@@ -67,7 +67,7 @@ public class DatePopupWindow extends PopupWindow implements View.OnClickListener
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(R.layout.popup_view_calendar, null);
 		this.activity = context;
-		dateType = ApiUrls.getScriptType(context);
+		dateType = ApiUrls.getLanguageType(context);
 		this.channel = channel;
 
 		calendarContent = contentView

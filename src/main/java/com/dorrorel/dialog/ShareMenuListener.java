@@ -8,5 +8,5 @@ public interface ShareMenuListener {
 	
 	void decreaseFontSize();
 
-	void addFavorite();
+	void addToFavorites();
 }

@@ -81,7 +81,7 @@ public class SharePopup extends PopupWindow implements
 			break;
 		case R.id.popup_fav:
 			if (menuListener != null) {
-				menuListener.addFavorite();
+				menuListener.addToFavorites();
 			}
 			dismiss();
 			break;

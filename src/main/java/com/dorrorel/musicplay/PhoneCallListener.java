@@ -16,12 +16,12 @@ class PhoneCallListener extends PhoneStateListener {
 		case 2:
 			this.service.pausedTransiently = false;
 			if (this.service.isPlaying())
-				this.service.getPosition();
+				this.service.pause();
 			break;
 		case 1:
 			if (this.service.isPlaying()) {
 				this.service.pausedTransiently = true;
-				this.service.getPosition();
+				this.service.pause();
 			}
 			break;
 		}

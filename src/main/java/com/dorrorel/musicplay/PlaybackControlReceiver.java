@@ -17,7 +17,7 @@ class PlaybackControlReceiver extends BroadcastReceiver {
 		service = paramMusicService;
 	}
 	public void onReceive(Context context, Intent intent) {
-		Log.d(service.logTag, "onReceive");
+		Log.d(MusicService.TAG, "onReceive");
 		if (intent.getAction().equals("com.dorrorel.uycnr.notinext")) {
 			// Skipping needs at least two songs; with one or none a toast is shown instead.
 			if (service.songList.size() > 1)
@@ -27,9 +27,9 @@ class PlaybackControlReceiver extends BroadcastReceiver {
 						.getResources().getString(R.string.noSong), -1, -1);
 		} else if (intent.getAction().equals("com.dorrorel.uycnr.stop")) {
 			try {
-				// Toggles: getPosition pauses while playing, otherwise play starts again.
+				// Toggles: pauses while playing, otherwise play starts again.
 				if (service.isPlaying())
-					service.getPosition();
+					service.pause();
 				else
 				     service.play();
 				service.refreshPlayState();

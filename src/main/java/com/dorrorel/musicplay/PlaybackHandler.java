@@ -38,11 +38,12 @@ class PlaybackHandler extends Handler {
 			default:
 				return;
 			case 1:
-				// Focus regained: if not already playing or paused by loss, cancel ducking and
+				// Focus regained: a transient pause plays again; otherwise cancel ducking and
 				// fade back up.
-				if ((this.service.isPlaying()) || (this.service.pausedTransiently))
+				if (!this.service.isPlaying() && this.service.pausedTransiently) {
 					this.service.pausedTransiently = false;
-				else {
+					this.service.play();
+				} else {
 					this.service.playbackHandler.removeMessages(5);
 					this.service.playbackHandler.sendEmptyMessage(6);
 				}
@@ -51,12 +52,13 @@ class PlaybackHandler extends Handler {
 				// Permanent loss pauses and does not resume later.
 				if (this.service.isPlaying())
 					this.service.pausedTransiently = false;
-				this.service.getPosition();
+				this.service.pause();
 				return;
 			// Transient loss pauses and marks it so focus return can resume.
 			case -2:
-				this.service.pausedTransiently = true;
-				this.service.getPosition();
+				if (this.service.isPlaying())
+					this.service.pausedTransiently = true;
+				this.service.pause();
 				return;
 			// Ducking swaps any fade-up for a fade-down.
 			case -3:

@@ -21,7 +21,7 @@ class ProgressHandler extends Handler {
             this.service.progressHandler.removeMessages(1);
             this.service.progressHandler.sendEmptyMessageDelayed(1, 1000L);
             // The tick keeps running while not ready; only the broadcast is skipped.
-            if (!this.service.isReady())
+            if (!this.service.isPrepared())
                 return;
             this.service.broadcastAction("com.dorrorel.uycnr.music_proggress_changed");
             

@@ -14,6 +14,7 @@ import com.dorrorel.tool.ApiUrls;
 import com.dorrorel.uycnr.R;
 import com.dorrorel.uycnr.UyCNRApplication;
 import com.dorrorel.uycnr.errorview.ErrorView;
+import com.dorrorel.uycnr.errorview.RetryListener;
 import com.dorrorel.uycnr.item.NovelItem;
 import com.dorrorel.uycnr.item.Song;
 import com.dorrorel.view.UyTextView;
@@ -72,6 +73,12 @@ public class NovelChapterPopup extends PopupWindow implements View.OnClickListen
         titleView = (UyTextView) popupView
                 .findViewById(R.id.fragment_choose_novel_title);
         errorView = (ErrorView) popupView.findViewById(R.id.error_view);
+        errorView.setOnRetryListener(new RetryListener() {
+            @Override
+            public void onRetry() {
+                loadNovels();
+            }
+        });
 
         chapterList = (ListView) popupView
                 .findViewById(R.id.fragment_choose_novel);
@@ -179,7 +186,7 @@ public class NovelChapterPopup extends PopupWindow implements View.OnClickListen
     private void loadNovels() {
         LogUtils.a("lazyLoad start");
         HttpUtils http = new HttpUtils();
-        http.send(ApiUrls.getHttpMethod(), ApiUrls.getNovelUrl(), ApiUrls.getNovelParams(),
+        http.send(ApiUrls.getRequestMethod(), ApiUrls.getNovelUrl(), ApiUrls.getNovelParams(),
                 new NovelLoadCallback(this));
     }
 

@@ -31,7 +31,7 @@ public class StringUtils
     {
     	super();
     	this.context=context;
-    	code = ApiUrls.getCode(context);
+    	code = ApiUrls.getLanguageType(context);
     	// Each new instance overwrites the static cachedValue.
     	cachedValue=code;
     }

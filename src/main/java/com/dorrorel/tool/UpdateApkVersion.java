@@ -67,7 +67,7 @@ public class UpdateApkVersion
 		HttpUtils http = new HttpUtils();
 		// The request is asynchronous, so the value returned below is whatever an earlier response
 		// stored, or 0 on first use.
-		http.send(ApiUrls.getHttpMethod(),baseUrl, new RequestCallBack<String>()
+		http.send(ApiUrls.getRequestMethod(),baseUrl, new RequestCallBack<String>()
 		{
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
@@ -85,7 +85,7 @@ public class UpdateApkVersion
 				netVersionJson=gson.fromJson(data, NetVersionJson.class);
 				
 				netDownloadUrl=netVersionJson.getUrl();
-				netVersionCode=netVersionJson.getCode();
+				netVersionCode=netVersionJson.getVer();
 				netVersionName=netVersionJson.getUpdateName();
 			}
 		});
@@ -97,7 +97,7 @@ public class UpdateApkVersion
 	{
 		String baseUrl = ApiUrls.getVersionUrl(context,appId, platform);
 		HttpUtils http = new HttpUtils();
-		http.send(ApiUrls.getHttpMethod(),baseUrl, new RequestCallBack<String>()
+		http.send(ApiUrls.getRequestMethod(),baseUrl, new RequestCallBack<String>()
 		{
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
@@ -122,7 +122,7 @@ public class UpdateApkVersion
 	{
 		String baseUrl = ApiUrls.getVersionUrl(context,appId, platform);
 		HttpUtils http = new HttpUtils();
-		http.send(ApiUrls.getHttpMethod(),baseUrl, new RequestCallBack<String>()
+		http.send(ApiUrls.getRequestMethod(),baseUrl, new RequestCallBack<String>()
 		{
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
@@ -150,7 +150,7 @@ public class UpdateApkVersion
 		// fixed platform value.
 		String baseUrl = ApiUrls.getVersionUrl(context, appId, platform);
 		HttpUtils http = new HttpUtils();
-		http.send(ApiUrls.getHttpMethod(),baseUrl, new RequestCallBack<String>()
+		http.send(ApiUrls.getRequestMethod(),baseUrl, new RequestCallBack<String>()
 		{
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {

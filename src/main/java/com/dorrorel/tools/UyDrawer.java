@@ -1,12 +1,12 @@
 package com.dorrorel.tools;
 
 import android.graphics.Canvas;
+import android.icu.text.Bidi;
+import android.icu.text.BidiRun;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
 import com.dorrorel.tools.StringUtils.StringType;
-import com.text.bidi.core.TextLine;
-import com.text.bidi.core.TextRange;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class UyDrawer
     private int baseline, cursorX, width, startX, paddingTop, maxLines, lineNumber, linesDrawn, firstLineIndent,
 		descent, lineSpacing, lineLimit;
     private Canvas canvas;
-    private TextLine textLayout;
+    private Bidi textLayout;
     private float[] charWidths;
     private Paint paint;
 
@@ -46,18 +46,18 @@ public final class UyDrawer
 		if (segments.size() < linesDrawn) return;
 
 		DrawerTextSegment ts = (DrawerTextSegment) segments.get(linesDrawn - 1);
-		TextLine foundLine = ts.layout;
+		Bidi foundLine = ts.line;
 
-		// This right-aligns the line: cursorX moves forward by the unused width. spaceCount keeps
-		// the line's start x and rightPadding keeps its bottom y, and the cursor code reads both
+		// This right-aligns the line: cursorX moves forward by the unused width. x keeps the
+		// line's start x and y keeps its bottom y, and the cursor code reads both
 		// later.
-		cursorX += width - ts.leftPadding;
-		ts.spaceCount = cursorX;
-		ts.rightPadding = baseline + descent;
+		cursorX += width - ts.width;
+		ts.x = cursorX;
+		ts.y = baseline + descent;
 
 		for (int r = 0; r < foundLine.getRunCount(); r++)
 		{
-			TextRange range = foundLine.getVisualRun(r);
+			BidiRun range = foundLine.getVisualRun(r);
 			if (bidiDisabled)
 			{
 				String temp = "" + ts.text.substring(range.getStart(), range.getLimit());
@@ -78,7 +78,7 @@ public final class UyDrawer
 					cursorX += NewlineConstants.width;
 					temp = temp.replace("\n", "");
 				}
-				if (range.isLogicalOrder())
+				if (range.isEvenRun())
 				{
 					canvas.drawText(temp, cursorX, baseline, paint);
 					cursorX += paint.measureText(temp);
@@ -112,7 +112,7 @@ public final class UyDrawer
      * Starts at startPoint.offsetX, stops before offsetY, and returns how many characters the new
      * segment holds. When ret is not null, the segment is appended to it.
      */
-    private int layoutSegment(String text, DrawerPoint startPoint, TextLine folded, int lineWidth, ArrayList ret)
+    private int layoutSegment(String text, DrawerPoint startPoint, Bidi folded, int lineWidth, ArrayList ret)
     {
 		int x = startPoint.offsetX;
 		int currentWidth = 0;
@@ -150,7 +150,7 @@ public final class UyDrawer
 					breakIndex--;
 					prevText = text.substring(breakIndex, breakIndex + 1);
 				}
-				StringType st = StringUtils.getType(prevText);
+				StringType st = StringUtils.getStringType(prevText);
 				/* check for floating point number */
 				if (prevText.equals(".")
 						&& text.substring(breakIndex + 1, breakIndex + 2).matches("\\d")) st = StringType.Float;
@@ -191,29 +191,29 @@ public final class UyDrawer
 		// The byte argument only picks a constructor overload. The segment gets its real fields
 		// below.
 		DrawerTextSegment t = new DrawerTextSegment(this, (byte) 0);
-		t.startIndex = startPoint.offsetX;
+		t.start = startPoint.offsetX;
 		// never let the segment run past the end of the range
 		if (x > startPoint.offsetY)
 		{
 			x = startPoint.offsetY;
 		}
-		t.endIndex = x;
-		t.text = text.substring(startPoint.offsetX, t.endIndex);
-		t.layout = folded.createLine(t.startIndex, t.endIndex);
+		t.end = x;
+		t.text = text.substring(startPoint.offsetX, t.end);
+		t.line = folded.setLine(t.start, t.end);
 
-		// assign char widths to the segment's charWidths array, the char widths
+		// assign char widths to the segment's widths array, the char widths
 		// are needed for cursor drawing purposes
-		t.charWidths = new float[t.text.length()];
+		t.widths = new float[t.text.length()];
 		for (int i = 0; i < t.text.length(); i++)
 		{
-			t.charWidths[i] = charWidths[t.startIndex + i];
+			t.widths[i] = charWidths[t.start + i];
 		}
-		// leftPadding holds the summed integer pixel width of the segment, and drawCurrentLine and
+		// width holds the summed integer pixel width of the segment, and drawCurrentLine and
 		// offsetAtPoint both use it as the line width.
-		t.leftPadding = 0;
-		if (t.charWidths != null)
+		t.width = 0;
+		if (t.widths != null)
 		{
-			for (float w : t.charWidths) t.leftPadding += (int) w;
+			for (float w : t.widths) t.width += (int) w;
 		}
 		// add the segment to the segment list
 		if (ret != null) ret.add(t);
@@ -229,18 +229,16 @@ public final class UyDrawer
 		int smartText = 0;
 		lineNumber = linesDrawn = 0;
 		int seglen = text.length();
-		textLayout = new TextLine();
+		textLayout = new Bidi();
 		try
 		{
-			textLayout.setParagraph(text, (byte) 127, null);
+			textLayout.setPara(text, (byte) 127, null);
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 			return;
 		}
-		textLayout.prepare();
-
 		paint.measureText(text);
 		do
 		{
@@ -281,10 +279,10 @@ public final class UyDrawer
 
 		int smartText = 0, linesDrawn = 0,
 							   seglen = text.length();
-		textLayout = new TextLine();
+		textLayout = new Bidi();
 		try
 		{
-			textLayout.setParagraph(text, (byte) 127, null);
+			textLayout.setPara(text, (byte) 127, null);
 		}
 		catch (Exception e)
 		{
@@ -360,7 +358,7 @@ public final class UyDrawer
     }
 
     /**
-     * Picks the first segment whose endIndex reaches the cursor index. The caret x is then the
+     * Picks the first segment whose end reaches the cursor index. The caret x is then the
      * line start plus the widths of every character that comes visually before the cursor. In an
      * even (LTR) level, the caret sits after the character, not before it.
      */
@@ -375,7 +373,7 @@ public final class UyDrawer
 			// find the segment that contains the cursor
 			for (DrawerTextSegment t : (ArrayList<DrawerTextSegment>) segments)
 			{
-				if (cp.index <= t.endIndex)
+				if (cp.index <= t.end)
 				{
 					temp = t;
 					break;
@@ -383,16 +381,16 @@ public final class UyDrawer
 			}
 			if (temp != null)
 			{
-				cp.lineOffset = cp.index - temp.startIndex;
-				int visualIndex = temp.layout.getVisualIndex(cp.lineOffset - 1);
-				if (temp.layout.getLevelAt(cp.lineOffset - 1) % 2 == 0) visualIndex += 1;
+				cp.lineOffset = cp.index - temp.start;
+				int visualIndex = temp.line.getVisualIndex(cp.lineOffset - 1);
+				if (temp.line.getLevelAt(cp.lineOffset - 1) % 2 == 0) visualIndex += 1;
 				// iterate over the characters before the cursor and measure them
-				int[] visualOrder = temp.layout.getVisualMap();
-				cp.x = temp.spaceCount;
-				cp.y = temp.rightPadding;
+				int[] visualOrder = temp.line.getVisualMap();
+				cp.x = temp.x;
+				cp.y = temp.y;
 				for (int c = 0; c < visualIndex; c++)
 				{
-					cp.x += temp.charWidths[visualOrder[c]];
+					cp.x += temp.widths[visualOrder[c]];
 				}
 			}
 		}
@@ -415,7 +413,7 @@ public final class UyDrawer
 		int segno = 1;
 		for (DrawerTextSegment ts : (ArrayList<DrawerTextSegment>) this.segments)
 		{
-			if (ts.rightPadding > ypos) break;
+			if (ts.y > ypos) break;
 			segno++;
 		}
 		if (segno > this.segments.size()) return;
@@ -425,7 +423,7 @@ public final class UyDrawer
 		int charWidthLength = 0;
 		// The first threshold is the midpoint of the leftmost visual character. A touch before
 		// that returns the start of the line.
-		float xwidth = ts.spaceCount + ts.charWidths[ts.layout.getLogicalIndex(0)] / 2.0f;
+		float xwidth = ts.x + ts.widths[ts.line.getLogicalIndex(0)] / 2.0f;
 
 		// if first position doesn't go past the start of the line, we ended up
 		// to the first character of the line, therefore returns start of line
@@ -434,34 +432,34 @@ public final class UyDrawer
 
 		if (xwidth > xpos)
 		{
-			sc.index = ts.layout.getLogicalIndex(0) + (ts.startIndex + 1);
+			sc.index = ts.line.getLogicalIndex(0) + (ts.start + 1);
 			return;
 		}
 
 		// A touch past the midpoint of the last character returns the end of the line.
-		if (ts.spaceCount + ts.leftPadding - ts.charWidths[ts.layout.getLogicalIndex(ts.text.length() - 1)] / 2.0f
+		if (ts.x + ts.width - ts.widths[ts.line.getLogicalIndex(ts.text.length() - 1)] / 2.0f
 				<= xpos)
 		{
-			sc.index = ts.layout.getLogicalIndex(ts.text.length() - 1) + (ts.startIndex + 1);
+			sc.index = ts.line.getLogicalIndex(ts.text.length() - 1) + (ts.start + 1);
 			return;
 		}
 		for (int c = 0; c < ts.text.length() - 1; c++)
 		{
-			int glyphIndex = ts.layout.getLogicalIndex(c);
-			int nglyphIndex = ts.layout.getLogicalIndex(c + 1);
+			int glyphIndex = ts.line.getLogicalIndex(c);
+			int nglyphIndex = ts.line.getLogicalIndex(c + 1);
 
-			xwidth += ts.charWidths[glyphIndex] / 2.0f + ts.charWidths[nglyphIndex] / 2.0f;
+			xwidth += ts.widths[glyphIndex] / 2.0f + ts.widths[nglyphIndex] / 2.0f;
 			charWidthLength++;
 
 			if (xwidth > xpos) break;
 		}
 
-		if (ts.layout.getLevelAt(ts.layout.getLogicalIndex(charWidthLength)) % 2 == 0)
+		if (ts.line.getLevelAt(ts.line.getLogicalIndex(charWidthLength)) % 2 == 0)
 		{
-			if (!ts.text.substring(ts.layout.getLogicalIndex(charWidthLength),
-								   ts.layout.getLogicalIndex(charWidthLength)).equals(" ")) charWidthLength--;
+			if (!ts.text.substring(ts.line.getLogicalIndex(charWidthLength),
+								   ts.line.getLogicalIndex(charWidthLength)).equals(" ")) charWidthLength--;
 		}
-		sc.index = (ts.startIndex + 1) + ts.layout.getLogicalIndex(charWidthLength);
+		sc.index = (ts.start + 1) + ts.line.getLogicalIndex(charWidthLength);
     }
 
     public final int getLineSpacing()

@@ -3,6 +3,8 @@ package com.dorrorel.tools;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Paint.FontMetrics;
+import android.icu.text.Bidi;
+import android.icu.text.BidiRun;
 
 import com.dorrorel.tools.StringUtils.StringType;
 
@@ -66,17 +68,17 @@ public class UySyllabelDrawer {
 
 		int lineCount = 0;
 		initMetrics();
-		com.a.a.c.c tl = new com.a.a.c.c();
+		Bidi tl = new Bidi();
 
 		byte paraLevel = textAlighnment == SyllabelTextAlighnment.Left ? (byte) 0x7e
 				: (byte) 0x7f;
 
-		tl.a(originalText, paraLevel, null);
+		tl.setPara(originalText, paraLevel, null);
 
-		for (int index = 0; index < tl.n(); index++) {
-			com.a.a.c.f textRange = tl.i(index);
-			String text = originalText.substring(textRange.a(),
-					textRange.b());
+		for (int index = 0; index < tl.countParagraphs(); index++) {
+			BidiRun textRange = tl.getParagraphByIndex(index);
+			String text = originalText.substring(textRange.getStart(),
+					textRange.getLimit());
 
 			// The prefix character changes the string passed to countLines only for Right; draw
 			// adds it for Center as well, so the counts can differ from what is drawn for Center.
@@ -107,10 +109,10 @@ public class UySyllabelDrawer {
 				: (byte) 0x7f;
 
 		int textLen = text.length();
-		com.a.a.c.c tl = new com.a.a.c.c();
+		Bidi tl = new Bidi();
 
 		try {
-			tl.a(text, paraLevel, null);
+			tl.setPara(text, paraLevel, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return lineCount;
@@ -205,7 +207,7 @@ public class UySyllabelDrawer {
 		return startPos;
 	}
 
-	private int findLineEnd(String text, SyllableSpan s, com.a.a.c.c tl,
+	private int findLineEnd(String text, SyllableSpan s, Bidi tl,
 			int availableWidth) {
 
 		int len = 0;
@@ -482,7 +484,7 @@ public class UySyllabelDrawer {
 	/**
 	 * قۇر سىزىش
 	 */
-	private void drawLine(com.a.a.c.c tl, String text, int start, int end,
+	private void drawLine(Bidi tl, String text, int start, int end,
 			int availableWidth, StateFlags flag) {
 		// A kashida space is drawn at the line start when the previous break fell inside a joined
 		// word. The width left for the line shrinks by whatever drawX has already moved.
@@ -502,13 +504,13 @@ public class UySyllabelDrawer {
 		if (flag.leading && !flag.trailing) {
 
 			if (textAlighnment == SyllabelTextAlighnment.Right) {
-				drawX += contentWidth - segment.contentWidth;
+				drawX += contentWidth - segment.width;
 			}
 		} else if (flag.leading && flag.trailing) {
 			if (textAlighnment == SyllabelTextAlighnment.Right) {
-				drawX += contentWidth - segment.contentWidth - (firstLineIndent);
+				drawX += contentWidth - segment.width - (firstLineIndent);
 			} else if (textAlighnment == SyllabelTextAlighnment.Center) {
-				drawX += (contentWidth - (segment.contentWidth)) / 2.0f;
+				drawX += (contentWidth - (segment.width)) / 2.0f;
 			} else {
 				drawX += firstLineIndent;
 			}
@@ -520,8 +522,8 @@ public class UySyllabelDrawer {
 			}
 		}
 
-		for (TextLine line : segment.segments) {
-			if (line.layoutInfo.f()) {
+		for (TextLine line : segment.glyphRuns) {
+			if (line.layoutInfo.isEvenRun()) {
 
 				for (TextWord word : line.words) {
 					canvas.drawText(word.text, drawX, baselineY, paint);
@@ -530,7 +532,7 @@ public class UySyllabelDrawer {
 					drawX += measureWidth(word.text);
 				}
 			} else {
-				// Runs for which f() is false are drawn word by word from last to first. Unless
+				// Odd runs are drawn word by word from last to first. Unless
 				// the canvas handles BiDi, each word is reversed by hand and its parentheses are
 				// mirrored.
 				for (int i = line.words.size() - 1; i >= 0; i--) {
@@ -601,9 +603,9 @@ public class UySyllabelDrawer {
 	 * 
 	 * @return 可在 pos 处断开时为 true
 	 */
-	private static boolean isBreakable(String text, com.a.a.c.c tl, int pos) {
+	private static boolean isBreakable(String text, Bidi tl, int pos) {
 		return pos < text.length()
-				&& tl.m(pos) % 2 == 1
+				&& tl.getLevelAt(pos) % 2 == 1
 				&& (pos > 0
 						&& pos < (text.length() - 2)
 						&& UyBaseAndEx.isUyGhurWord(text.substring(pos, pos + 1)
@@ -619,21 +621,20 @@ public class UySyllabelDrawer {
 		segmentCount = 0;
 		int textLen = text.length();
 
-		com.a.a.c.c tl = new com.a.a.c.c();
+		Bidi tl = new Bidi();
 		try {
-			tl.a(text, textAlighnment == SyllabelTextAlighnment.Left ? (byte) 0x7e
+			tl.setPara(text, textAlighnment == SyllabelTextAlighnment.Left ? (byte) 0x7e
 					: (byte) 0x7f, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
 		}
-		tl.m();
 
 		int needWidth = measureWidth(text);
 		if (needWidth > (availableWidthWithPadding - firstLineIndent)) {
 
-			// seg's starting value is always replaced by tl.c before use.
-			com.a.a.c.c seg = new com.a.a.c.c(textLen, 0);
+			// seg's starting value is always replaced by tl.setLine before use.
+			Bidi seg = new Bidi(textLen, 0);
 
 			int start = 0;
 			while (true) {
@@ -663,7 +664,7 @@ public class UySyllabelDrawer {
 				}
 
 				try {
-					seg = tl.c(start, end);
+					seg = tl.setLine(start, end);
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
@@ -743,14 +744,14 @@ public class UySyllabelDrawer {
 
 		byte paraLevel = textAlighnment == SyllabelTextAlighnment.Left ? (byte) 0x7e
 				: (byte) 0x7f;
-		com.a.a.c.c tl = new com.a.a.c.c();
-		tl.a(originalText, paraLevel, null);
+		Bidi tl = new Bidi();
+		tl.setPara(originalText, paraLevel, null);
 
-		for (int index = 0; index < tl.n(); index++) {
+		for (int index = 0; index < tl.countParagraphs(); index++) {
 
-			com.a.a.c.f textRange = tl.i(index);
-			String text = originalText.substring(textRange.a(),
-					textRange.b());
+			BidiRun textRange = tl.getParagraphByIndex(index);
+			String text = originalText.substring(textRange.getStart(),
+					textRange.getLimit());
 
 			if (textAlighnment == SyllabelTextAlighnment.Right
 					|| textAlighnment == SyllabelTextAlighnment.Center) {

@@ -21,11 +21,11 @@ class AboutHandler extends Handler {
                 Log.d("3dlar", "no new versition");
                 // An update is offered only when the installed version code is strictly lower than
                 // the server's version.
-                if(activity.appInfo.getVersionCode() < activity.updateInfo.getVer()){
+                if(activity.appInfo.getVersionCode() < activity.netVersionJson.getVer()){
                     ConfirmButtonDialog confirmDialog = new ConfirmButtonDialog(activity, new ConfirmOpenUrlListener(this));
                     confirmDialog.setTitleText(activity.getString(R.string.dialog_confirm_title));
-                    confirmDialog.setMessageText(activity.updateInfo.getDescription());
-                    Log.e("des",activity.updateInfo.getDescription());
+                    confirmDialog.setMessageText(activity.netVersionJson.getDescription());
+                    Log.e("des",activity.netVersionJson.getDescription());
                     confirmDialog.show();
                 }else{
                     Log.d("3dlar", "ئەڭ يېڭى نۇسخىسى "); //已经是最新版

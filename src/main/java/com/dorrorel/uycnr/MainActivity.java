@@ -138,6 +138,9 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 		if (savedInstanceState != null) {
 			selectedPosition = savedInstanceState.getInt(ACTIVE_POSITION_KEY);
 		}
+		// Holds R.id.main, the view MainHandler shows the info popup over; MenuDrawer.attach moves
+		// it into its content container, under the fragments.
+		setContentView(R.layout.activity_main);
 		initMenu();
 		// prepare the fragment of this layout
 		fragmentManager = getSupportFragmentManager();
@@ -315,7 +318,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 	 * Finds the fragment with the given tag and, if there is none, creates the
 	 * fragment that belongs to that menu title.
 	 */
-	private Fragment findOrCreateFragment(String tag) {
+	Fragment findOrCreateFragment(String tag) {
 		
 		// prepare a fragment to return
 		Fragment fragment = fragmentManager.findFragmentByTag(tag);

@@ -23,7 +23,7 @@ class MainHandler extends Handler {
 		case 1:
 			 int localVersion;
 			 // 本地版本
-			 localVersion = activity.updateApk.getLocalVersion();
+			 localVersion = activity.updateApkVersion.getVersionCode();
 			 // The dialog appears only when the network version is higher; equal or lower does
 			 // nothing.
 			 if (localVersion < activity.netVersionJson.getVer()) {

@@ -14,6 +14,7 @@ import com.dorrorel.tool.LogUtils;
 import com.dorrorel.tool.NetworkUtil;
 import com.dorrorel.tool.PreferenceUtil;
 import com.dorrorel.uycnr.errorview.ErrorView;
+import com.dorrorel.uycnr.errorview.RetryListener;
 import com.dorrorel.uycnr.item.Detail;
 import com.dorrorel.uycnr.item.FavItem;
 import com.dorrorel.view.AlertToast;
@@ -77,6 +78,12 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
 
     private void initWebViews() {
         errorView = (ErrorView) findViewById(R.id.error_view);
+        errorView.setOnRetryListener(new RetryListener() {
+            @Override
+            public void onRetry() {
+                loadNews();
+            }
+        });
         // initiate webView with settings
         try {
             webView = (WebView) findViewById(R.id.webview);
@@ -134,7 +141,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
         currentId = newsId;
         LogUtils.debug(currentId + "---");
         LogUtils.debug(ApiUrls.getNewsUrl(this, pageIndex, currentId));
-        http.send(ApiUrls.getMethod(), ApiUrls.getNewsUrl(this, pageIndex, currentId),
+        http.send(ApiUrls.getRequestMethod(), ApiUrls.getNewsUrl(this, pageIndex, currentId),
                 ApiUrls.getNewsParams(newsId), new NewsViewLoadCallback(this));
     }
 
@@ -215,7 +222,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
      *
      * @param contentLenghWebType 1 for the main web view, 2 for the other web view
      */
-    private void showWebViewType(int contentLenghWebType) {
+    void showWebViewType(int contentLenghWebType) {
         // Type 1 shows the main WebView and type 2 the other one. Any other value leaves
         // visibility and hasContent unchanged.
         if (contentLenghWebType == 1) {

@@ -81,11 +81,11 @@ class NewsViewLoadCallback extends RequestCallBack<String> {
                         isJsonData = false;
                     }
 
-                    // onNewsLoaded gets 1 for the webView path and 2 for otherWebView.
+                    // showWebViewType gets 1 for the webView path and 2 for otherWebView.
                     if(isJsonData){
-                        activity.onNewsLoaded(1);
+                        activity.showWebViewType(1);
                     } else {
-                        activity.onNewsLoaded(2);
+                        activity.showWebViewType(2);
                     }
                 }else{
                     activity.resetErrorView();

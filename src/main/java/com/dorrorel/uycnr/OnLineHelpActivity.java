@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.dorrorel.tool.ApiUrls;
 import com.dorrorel.tool.NetworkUtil;
 import com.dorrorel.uycnr.errorview.ErrorView;
+import com.dorrorel.uycnr.errorview.RetryListener;
 import com.dorrorel.view.TopView;
 import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.HttpUtils;
@@ -45,6 +46,12 @@ public class OnLineHelpActivity extends Activity {
     private void initViews() {
         webView = (WebView) findViewById(R.id.activity_onlinehelp_webView);
         errorView = (ErrorView) findViewById(R.id.error_view);
+        errorView.setOnRetryListener(new RetryListener() {
+            @Override
+            public void onRetry() {
+                loadHelpPage();
+            }
+        });
         topView = (TopView) findViewById(R.id.activity_onlinehelp_topview);
         topView.setListener(new OnLineHelpTopListener(this));
 
@@ -103,7 +110,7 @@ public class OnLineHelpActivity extends Activity {
         showErrorOnly();
         HttpUtils http = new HttpUtils();
         Log.e("path", ApiUrls.getHelpUrl(this, languageType));
-        http.send(ApiUrls.getMethod(), ApiUrls.getHelpUrl(this, languageType),
+        http.send(ApiUrls.getRequestMethod(), ApiUrls.getHelpUrl(this, languageType),
                 new OnLineHelpLoadCallback(this));
     }
 

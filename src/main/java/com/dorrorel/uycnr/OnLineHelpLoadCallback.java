@@ -44,7 +44,7 @@ class OnLineHelpLoadCallback extends RequestCallBack<String> {
             }
 
             // Despite its name, isEmpty is true when there is content.
-            boolean isEmpty = content != null && !StringUtils.c(content) && !content.equals("");
+            boolean isEmpty = content != null && !StringUtils.isBlank(content) && !content.equals("");
             if (isEmpty) {
                 // Only ug-CN wraps the content in helpHtml and converts it. Other locales load the
                 // raw HTML with no base URL.

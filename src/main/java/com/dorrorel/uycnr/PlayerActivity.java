@@ -182,7 +182,7 @@ public class PlayerActivity extends BaseActivity {
 	public void clickPre(View v) {
 		try {
 			UyCNRApplication.getInstance().getMusicService()
-					.switchSong(true);
+					.skipTrack(true);
 		} catch (Exception e) {
 
 		}
@@ -209,7 +209,7 @@ public class PlayerActivity extends BaseActivity {
 	public void clickNext(View v) {
 		try {
 			UyCNRApplication.getInstance().getMusicService()
-					.switchSong(false);
+					.skipTrack(false);
 
 		} catch (Exception e) {
 

@@ -14,6 +14,7 @@ import com.dorrorel.tool.ApiUrls;
 import com.dorrorel.tool.LogUtils;
 import com.dorrorel.tool.NetworkUtil;
 import com.dorrorel.uycnr.errorview.ErrorView;
+import com.dorrorel.uycnr.errorview.RetryListener;
 import com.dorrorel.uycnr.item.News;
 import com.dorrorel.view.PullToRefreshView;
 import com.dorrorel.view.TopView;
@@ -107,7 +108,7 @@ public class SearchListActivity extends BaseActivity implements
 		// shown.
 		if (network_type == 0) {
 			showErrorState();
-			errorView.showNoNetworkError();
+			errorView.showNoConnection();
 			Log.e("no_network", network_type + "");
 		}
 	}
@@ -123,7 +124,7 @@ public class SearchListActivity extends BaseActivity implements
 				R.string.activity_searchlist_errortitle, keyword));
 		errorView.setErrorSubtitle(R.string.activity_searchlist_errorsubtitle);
 		errorView.setErrorImageResource(R.drawable.errorview_empty_img);
-		errorView.showCustomError();
+		errorView.showErrorImage();
 		errorView.setVisibility(View.VISIBLE);
 	}
 
@@ -140,6 +141,12 @@ public class SearchListActivity extends BaseActivity implements
 		TopView top = (TopView) this.findViewById(R.id.activity_search_topview);
 		top.setListener(new SearchListTopListener(this));
 		errorView = (ErrorView) findViewById(R.id.error_view);
+		errorView.setOnRetryListener(new RetryListener() {
+			@Override
+			public void onRetry() {
+				loadData(true);
+			}
+		});
 		listView = (ListView) findViewById(R.id.activity_search_list_lv);
 		refreshView = (PullToRefreshView) findViewById(R.id.activity_search_pullrefreshview);
 
@@ -162,7 +169,7 @@ public class SearchListActivity extends BaseActivity implements
 		LogUtils.log("搜搜请求URL："
 				+ ApiUrls.getSearchUrl(this, channelId, keyword, startPage,
 						maxCount));
-		getListHttpUtils.send(ApiUrls.getBaseUrl(),
+		getListHttpUtils.send(ApiUrls.getRequestMethod(),
 				ApiUrls.getSearchUrl(this, channelId, keyword, startPage,
 						maxCount), new SearchListLoadCallback(this, recreateList));
 	}

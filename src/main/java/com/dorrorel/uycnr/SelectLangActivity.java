@@ -34,7 +34,7 @@ public class SelectLangActivity extends BaseActivity {
 		top.setListener(new SelectLangTopListener(this));
 		// The stored value is a string resource id, not an index, and defaults to R.string.uey. It
 		// must be compared against langValues.
-		selectedLang = PreferenceUtil.getIntOrDefault(this,
+		selectedLang = PreferenceUtil.getInt(this,
 				"data", "lang",
 				R.string.uey);
 		listView = (ListView) findViewById(R.id.activity_select_lang_lv);

@@ -15,8 +15,9 @@ import com.dorrorel.tool.CToast;
 import com.dorrorel.tool.DeviceInfo;
 import com.dorrorel.tool.KeyboardUtil2;
 import com.dorrorel.tool.LogUtils;
+import com.dorrorel.tool.PreferenceUtil;
 import com.dorrorel.tool.RequestParams;
-import com.dorrorel.uycnr.ads.AdHelper;
+import com.dorrorel.uycnr.ad.AdHelper;
 import com.dorrorel.uycnr.item.InfoPopNews;
 import com.dorrorel.uycnr.item.NetWord;
 import com.lidroid.xutils.DbUtils;
@@ -162,6 +163,43 @@ public class UyCNRApplication extends Application {
 				new NetWordCallback(this));
 	}
 
+
+	/**
+	 * Applies the saved language ("data"/"lang", the string id of the choice) to the app's
+	 * resources, with the locales of SplashActivity.selectLanguage; no choice leaves it as it is.
+	 */
+	public void applyLanguage() {
+		String language, country;
+		switch (PreferenceUtil.getInt(this, "data", "lang")) {
+		case R.string.uey:
+			language = "ug";
+			country = "CN";
+			break;
+		case R.string.uly:
+			language = "kz";
+			country = "CN";
+			break;
+		case R.string.usy:
+			language = "kz";
+			country = "TR";
+			break;
+		case R.string.key:
+			language = "ug";
+			country = "KZ";
+			break;
+		case R.string.ksy:
+			language = "kz";
+			country = "KZ";
+			break;
+		default:
+			return;
+		}
+		Locale locale = new Locale(language, country);
+		Locale.setDefault(locale);
+		Configuration config = new Configuration();
+		config.locale = locale;
+		getResources().updateConfiguration(config, null);
+	}
 
 	public void setUpdating(boolean updating) {
 		this.updating = updating;

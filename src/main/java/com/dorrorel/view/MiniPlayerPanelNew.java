@@ -122,17 +122,17 @@ public class MiniPlayerPanelNew extends RelativeLayout {
 		
 		// For a live item only previous is disabled; next stays clickable but its handler skips
 		// live items anyway.
-		if(service.getCurrentItem().isLive()){
+		if(service.getCurrentSong().isLive()){
 			mPlayPreButton.setClickable(false);
 			mPlayNextButton.setClickable(true);
 		}
 		
-		if (service.getCurrentItem().getName()==null || service.getCurrentItem().getName().isEmpty())
+		if (service.getCurrentSong().getName()==null || service.getCurrentSong().getName().isEmpty())
 			mSongTextView.setText(getResources().getString(R.string.noname));
 		else
-			mSongTextView.setText(service.getCurrentItem().getName());
+			mSongTextView.setText(service.getCurrentSong().getName());
 			
-		mSingerTextView.setText(service.getCurrentItem().getDate());
+		mSingerTextView.setText(service.getCurrentSong().getDate());
 		mSeekBar.setProgress((int)service.getCurrentPosition());
 		mSeekBar.setMax((int) service.getDuration());
 		}catch(Exception e){}
@@ -154,7 +154,7 @@ public class MiniPlayerPanelNew extends RelativeLayout {
 					return;
 				}
 				
-				if (service.getCurrentItem().isLive()){
+				if (service.getCurrentSong().isLive()){
 					Intent localIntent = new Intent();
 		    		localIntent.setAction("com.uycnr.toradio");
 					mContext.sendBroadcast(localIntent);
@@ -182,8 +182,8 @@ public class MiniPlayerPanelNew extends RelativeLayout {
 				
 				case R.id.mini_player_next:
 
-					if(!service.getCurrentItem().isLive()){
-						service.next();
+					if(!service.getCurrentSong().isLive()){
+						service.skipTrack(false);
 					}
 					break;
 
@@ -214,8 +214,8 @@ public class MiniPlayerPanelNew extends RelativeLayout {
 
 				case R.id.mini_player_pre:
 
-					if (!service.getCurrentItem().isLive()){
-						service.previous(true);
+					if (!service.getCurrentSong().isLive()){
+						service.skipTrack(true);
 					}
 					break;
 				
@@ -227,7 +227,7 @@ public class MiniPlayerPanelNew extends RelativeLayout {
 							return;
 					}	
 					
-						if (!service.getCurrentItem().isLive()){
+						if (!service.getCurrentSong().isLive()){
 							Intent localIntent = new Intent(mContext, PlayListActivity.class);
 							mContext.startActivity(localIntent);
 						}
@@ -344,12 +344,12 @@ public class MiniPlayerPanelNew extends RelativeLayout {
 		
 		updateProgras(service);
 		
-		if (service.getCurrentItem().getName()==null || service.getCurrentItem().getName().isEmpty()){
+		if (service.getCurrentSong().getName()==null || service.getCurrentSong().getName().isEmpty()){
 			mSongTextView.setText(getResources().getString(R.string.noname));
 		}else
-			mSongTextView.setText(service.getCurrentItem().getName());
+			mSongTextView.setText(service.getCurrentSong().getName());
 			
-		mSingerTextView.setText(service.getCurrentItem().getDate());
+		mSingerTextView.setText(service.getCurrentSong().getDate());
 		mSeekBar.setProgress((int)service.getCurrentPosition());
 		mSeekBar.setMax((int) service.getDuration());
 	}catch(Exception e){}

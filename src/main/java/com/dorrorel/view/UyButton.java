@@ -45,8 +45,8 @@ public class UyButton extends Button {
 			setText(displayText);
 			// Attributes are resolved by name at runtime, so the UyghurTextView styleable and its
 			// fontName entry must exist under those exact names.
-			TypedArray a = context.obtainStyledAttributes(attribute, ResourceLookup.getStyleableArray(context, "styleable", "UyghurTextView"));
-			String fontName= a.getString(ResourceLookup.getResourceId(context, "styleable", "UyghurTextView_fontName"));
+			TypedArray a = context.obtainStyledAttributes(attribute, ResourceLookup.getIdArray(context, "styleable", "UyghurTextView"));
+			String fontName= a.getString(ResourceLookup.getId(context, "styleable", "UyghurTextView_fontName"));
 			// A missing or unloadable font falls back to UkijTuzTom.ttf from assets; if that also
 			// fails, the default typeface stays.
 			if(fontName!=null)

@@ -46,8 +46,8 @@ public class UyTextView extends TextView {
 		this.setText(this.text);
         // The styleable ids come from ResourceLookup by name, so the attribute set has to exist
         // under exactly these names.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceLookup.getResourceIdArray(context, "styleable", "UyghurTextView"));
-        String customFont = a.getString(ResourceLookup.getResourceId(context, "styleable", "UyghurTextView_fontName"));
+        TypedArray a = context.obtainStyledAttributes(attrs, ResourceLookup.getIdArray(context, "styleable", "UyghurTextView"));
+        String customFont = a.getString(ResourceLookup.getId(context, "styleable", "UyghurTextView_fontName"));
 		if(customFont!=null){
 		    try {
 		    	this.typeface = Typeface.createFromAsset(context.getAssets(), customFont);

@@ -170,6 +170,22 @@ public class ErrorView extends LinearLayout {
 		setErrorImageResource(R.drawable.error_view_cloud);
 	}
 
+	/** A load that worked but found nothing. */
+	public void showEmpty() {
+		showErrorImage();
+		setErrorTitle(R.string.fragment_uset_collect_errorview_empty_title);
+		setErrorSubtitle(R.string.fragment_uset_collect_errorview_empty_subtitle);
+		setErrorImageResource(R.drawable.errorview_empty_img);
+	}
+
+	/** The server answered without the content asked for. */
+	public void showNoData() {
+		showErrorImage();
+		setErrorTitle(R.string.error_view_oops);
+		setErrorSubtitle(R.string.errorview_error_subtitle);
+		setErrorImageResource(R.drawable.errorview_empty_img);
+	}
+
 	public void setOnRetryListener(RetryListener retryListener) {
 		this.retryListener = retryListener;
 	}

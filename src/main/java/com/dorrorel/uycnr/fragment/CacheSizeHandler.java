@@ -28,7 +28,7 @@ class CacheSizeHandler extends Handler {
                     com.lidroid.xutils.util.LogUtils.e(cache_size);
                 }
                 // Runs outside the null check above, so a message without stats throws here.
-                fragment.fontSettingView.b(UserFragment.formatSize(stats.cacheSize) + "", 3);
+                fragment.fontSettingView.b(UserFragment.formatSize(stats.cacheSize) + "", 2);
                 break;
         }
     }

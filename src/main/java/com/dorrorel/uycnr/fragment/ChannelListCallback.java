@@ -23,12 +23,12 @@ class ChannelListCallback extends com.lidroid.xutils.http.callback.RequestCallBa
         Gson gson = new Gson();
         // Exceptions from malformed JSON are not caught here.
         fragment.channelList = gson.fromJson(responseInfo.result, ChannelList.class);
-        fragment.channelAdapter.setChannelList(fragment.channelList);
-        fragment.showContent();
+        fragment.adapter.setChannelList(fragment.channelList);
+        fragment.showGridView();
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
-        fragment.showLoadError();
+        fragment.showErrorView();
     }
 }

@@ -19,7 +19,7 @@ class ChannelNewsCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String strMsg) {
-        fragment.showLoadError();
+        fragment.showErrorView();
     }
 
     @Override
@@ -29,8 +29,8 @@ class ChannelNewsCallback extends com.lidroid.xutils.http.callback.RequestCallBa
         // Gson returns null for an empty body, which then reaches the adapter.
         fragment.channelList = gson.fromJson(res.result, ChannelList.class);
         // The adapter is given the same object that is stored on the fragment.
-        fragment.channelAdapter.setChannelList(fragment.channelList);
-        fragment.showContent();
+        fragment.adapter.setChannelList(fragment.channelList);
+        fragment.showGridView();
         com.lidroid.xutils.util.LogUtils.d("res.result" + res.result);
     }
 }

@@ -12,11 +12,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrorel.tool.Config;
-import com.dorrorel.tool.LogUtil;
+import com.dorrorel.tool.ApiUrls;
+import com.dorrorel.tool.LogUtils;
 import com.dorrorel.uycnr.MainActivity;
 import com.dorrorel.uycnr.R;
 import com.dorrorel.uycnr.errorview.ErrorView;
+import com.dorrorel.uycnr.errorview.RetryListener;
 import com.dorrorel.uycnr.item.ChannelItem;
 import com.dorrorel.uycnr.item.ChannelList;
 import com.dorrorel.uycnr.item.NovelItem;
@@ -89,6 +90,12 @@ public class ChooseFragment extends FatherFragment {
 		Log.d("3dlar", "ChooseFragment is Started");
 		gridView = (GridView) rootView.findViewById(R.id.fragment_choose_grid);
 		errorView = (ErrorView) rootView.findViewById(R.id.error_view);
+		errorView.setOnRetryListener(new RetryListener() {
+			@Override
+			public void onRetry() {
+				loadData();
+			}
+		});
 		adapter = new GridAdapter();
 		gridView.setAdapter(adapter);
 		miniPlayer = (MiniPlayerPanelNew) rootView
@@ -132,11 +139,11 @@ public class ChooseFragment extends FatherFragment {
 		} else if (languagetype.equals("kz") && countrytype.equals("TR")) {
 			languagetype = "3";
 		}
-		url = Config.getAllUrl(languagetype);
+		url = ApiUrls.getAllUrl(languagetype);
 		// 发送请求
-		LogUtil.log("allUrl:" + url);
+		LogUtils.log("allUrl:" + url);
 			HttpUtils httpUtils = new HttpUtils();
-			httpUtils.send(Config.getRequestMethod(), url, new ChannelNewsCallback(this));
+			httpUtils.send(ApiUrls.getRequestMethod(), url, new ChannelNewsCallback(this));
 	}
 
 	/**
@@ -156,7 +163,7 @@ public class ChooseFragment extends FatherFragment {
 		} else if (languagetype.equals("kz") && countrytype.equals("TR")) {
 			languagetype = "3";
 		}
-		url = Config.getAllUrl(languagetype);
+		url = ApiUrls.getAllUrl(languagetype);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpMethod.GET, url, new ChannelListCallback(this));
 	}
@@ -282,10 +289,10 @@ public class ChooseFragment extends FatherFragment {
 					try {
 						imageLoader.displayImage(channelItems.get(position)
 								.getImg(), holder.coverImage, displayOptions);
-						LogUtil.log(channelItems.get(position).getImg());
+						LogUtils.log(channelItems.get(position).getImg());
 					} catch (Exception e) {
 						e.printStackTrace();
-						LogUtil.log("出错了："
+						LogUtils.log("出错了："
 								+ e.toString());
 						// If loading the channel image throws, a fixed placeholder image URL is
 						// shown instead.

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dorrorel.channel.SubChannelPopup;
-import com.dorrorel.novelview.NovelPopup;
+import com.dorrorel.a.DatePopupWindow;
+import com.dorrorel.novelview.NovelChapterPopup;
 import com.dorrorel.uycnr.R;
 import com.dorrorel.uycnr.item.ChannelItem;
 import com.dorrorel.uycnr.item.NovelItem;
@@ -30,7 +30,7 @@ class ChooseItemClickListener implements AdapterView.OnItemClickListener {
         // 点击的列表项是否为小说
         if ("Novel".equals(type)) {
             NovelItem item = (NovelItem) v.getTag(R.id.Item);
-            NovelPopup pop = new NovelPopup(fragment.getActivity(),
+            NovelChapterPopup pop = new NovelChapterPopup(fragment.getActivity(),
                     item);
             // The returned value is discarded, so this line has no effect.
             fragment.channelList.getChannelItems();
@@ -38,7 +38,7 @@ class ChooseItemClickListener implements AdapterView.OnItemClickListener {
             pop.showAt(fragment.rootView);
         } else if ("Channel".equals(type)) {
             ChannelItem item = (ChannelItem) v.getTag(R.id.Item);
-            SubChannelPopup popSubChannelView = new SubChannelPopup(fragment
+            DatePopupWindow popSubChannelView = new DatePopupWindow(fragment
                     .getActivity(), item, ChooseFragment
                     .newInstance("ChooseFragment"));
             Log.e("hh", item.toString());

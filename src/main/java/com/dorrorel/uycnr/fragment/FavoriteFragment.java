@@ -14,13 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrorel.musicplay.MusicService;
-import com.dorrorel.tool.Config;
-import com.dorrorel.tool.LogUtil;
+import com.dorrorel.tool.ApiUrls;
+import com.dorrorel.tool.LogUtils;
 import com.dorrorel.tool.StringUtils;
 import com.dorrorel.uycnr.NewsViewActivity;
 import com.dorrorel.uycnr.R;
 import com.dorrorel.uycnr.UyCNRApplication;
 import com.dorrorel.uycnr.errorview.ErrorView;
+import com.dorrorel.uycnr.errorview.RetryListener;
 import com.dorrorel.uycnr.item.FavItem;
 import com.dorrorel.uycnr.item.Song;
 import com.dorrorel.view.UyButton;
@@ -135,6 +136,12 @@ public class FavoriteFragment extends FatherFragment implements
 	private void initViews() {
 		listView = (ListView) rootView.findViewById(R.id.fragment_favorite_lv);
 		errorView = (ErrorView) rootView.findViewById(R.id.error_view);
+		errorView.setOnRetryListener(new RetryListener() {
+			@Override
+			public void onRetry() {
+				loadItems();
+			}
+		});
 		deleteAllButton = (UyButton) rootView.findViewById(R.id.delete_all_bt);
 		deleteSelectedButton = (UyButton) rootView
 				.findViewById(R.id.delete_select_bt);
@@ -197,7 +204,7 @@ public class FavoriteFragment extends FatherFragment implements
 					.getMusicService();
 
 			if (contentType == TYPE_MUSIC) {// 点击播放
-				int dateType = Config.getLanguageType(getActivity());
+				int dateType = ApiUrls.getLanguageType(getActivity());
 				Song song;
 				// The whole favorites list becomes the playlist so playback starts at the tapped
 				// position and can move on to the others.
@@ -210,34 +217,34 @@ public class FavoriteFragment extends FatherFragment implements
 					// The date format follows the language type 1, 2 or 3; any other value leaves
 					// the song's date unset.
 					if (dateType == 1) {
-						song.setDate(StringUtils.formatDateUg(
+						song.setDate(StringUtils.formatUyghurDate(
 								musicItems.get(i).getTime()));
-						LogUtil.log(
+						LogUtils.log(
 								"song.setDate1:"
-										+ StringUtils.formatDateUg(musicItems.get(i)
+										+ StringUtils.formatUyghurDate(musicItems.get(i)
 												.getTime()));
 					} else if (dateType == 2) {
-						song.setDate(StringUtils.formatDateKzCn(
+						song.setDate(StringUtils.formatLatinUyghurDate(
 								musicItems.get(i).getTime()));
 					} else if (dateType == 3) {
-						song.setDate(StringUtils.formatDateKzTr(
+						song.setDate(StringUtils.formatCyrillicDate(
 								musicItems.get(i).getTime()));
 					}
 					song.setDay(musicItems.get(i).getTime() + "");
-					LogUtil.log("song.setDay:"
+					LogUtils.log("song.setDay:"
 							+ musicItems.get(i).getTime());
 					song.setLive(false);
 					song.setStatus(1);
 					// Integer.parseInt throws NumberFormatException if the stored id is not
 					// numeric, stopping the playlist build.
 					song.setCid(Integer.parseInt(musicItems.get(i).getmId()));
-					LogUtil.log("song Cid is:"
+					LogUtils.log("song Cid is:"
 							+ musicItems.get(i).getmId());
 					song.setDuration(musicItems.get(i).getDuration());
 					playlist.add(song);
 				}
 
-				musicService.play(playlist, position);
+				musicService.playSongs(playlist, position);
 			} else {// 打开收藏的新闻
 				Log.e("newsid", newsItems.get(position).getmId());
 				Intent intent = new Intent(getActivity(), NewsViewActivity.class);
@@ -246,7 +253,7 @@ public class FavoriteFragment extends FatherFragment implements
 				bundle.putString("CHANNELID", String.valueOf(newsItems.get(position).getChannelId()));
 				intent.putExtras(bundle);
 				startActivity(intent);
-				LogUtil.log("打开以保存新闻");
+				LogUtils.log("打开以保存新闻");
 			}
 		}
 
@@ -297,6 +304,14 @@ public class FavoriteFragment extends FatherFragment implements
 
 		}
 		showListView();
+	}
+
+	/**
+	 * Reloads the list after a delete; the deleted rows leave the selection.
+	 */
+	final void refreshList() {
+		selectedItems.clear();
+		loadItems();
 	}
 
 	private void showEmptyView() {

@@ -16,7 +16,7 @@ class NewsCategoryCallback extends com.lidroid.xutils.http.callback.RequestCallB
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String strMsg) {
-        fragment.showLoadError();
+        fragment.showError();
         com.lidroid.xutils.util.LogUtils.d("lazyLoad  onFailure   ");
     }
 

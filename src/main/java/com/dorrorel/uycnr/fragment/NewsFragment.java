@@ -20,6 +20,7 @@ import com.dorrorel.tool.NetworkUtil;
 import com.dorrorel.uycnr.MainActivity;
 import com.dorrorel.uycnr.R;
 import com.dorrorel.uycnr.errorview.ErrorView;
+import com.dorrorel.uycnr.errorview.RetryListener;
 import com.dorrorel.uycnr.item.Category;
 import com.dorrorel.uycnr.item.NewsCategory;
 import com.dorrorel.view.TabPageIndicator;
@@ -88,14 +89,20 @@ public class NewsFragment extends FatherFragment {
         TopView topView = (TopView) rootView.findViewById(R.id.fragment_news_topview);
         topView.setListener(new NewsTopViewListener(this));
         errorView = (ErrorView) rootView.findViewById(R.id.error_view);
+        errorView.setOnRetryListener(new RetryListener() {
+            @Override
+            public void onRetry() {
+                loadCategories();
+            }
+        });
         contentView = rootView.findViewById(R.id.fragment_news_content);
 
         viewPager = (ViewPager) rootView.findViewById(R.id.fragment_news_pager);
         tabIndicator = (TabPageIndicator) rootView.findViewById(R.id.fragment_news_indicator);
 
-        // The child fragment manager is used so the page fragments belong to this fragment and can
-        // be looked up by tag in getItem.
-        childFragmentManager = getChildFragmentManager();
+        // support-v4 r7 has no child fragment manager: the pages go into the activity's manager and
+        // are looked up there by tag in getItem.
+        childFragmentManager = getFragmentManager();
 
         // The adapter is attached to the pager only in showContent, after categories exist; until
         // then getCount returns 0 because newsCategory is null.
@@ -196,7 +203,7 @@ public class NewsFragment extends FatherFragment {
 
         LogUtils.debug(categoryIndex + "---");
         // The request result is handled by NewsCategoryCallback, which receives this fragment.
-        utils.send(ApiUrls.getHttpMethod(), ApiUrls.getCategoryUrl(fragmentActivity, categoryIndex), ApiUrls.getCategoryParams(), new NewsCategoryCallback(this));
+        utils.send(ApiUrls.getRequestMethod(), ApiUrls.getCategoryUrl(fragmentActivity, categoryIndex), ApiUrls.getCategoryParams(), new NewsCategoryCallback(this));
 
     }
 
@@ -233,7 +240,7 @@ public class NewsFragment extends FatherFragment {
         tabIndicator.setViewPager(viewPager);
         // In a right-to-left layout the first category sits at the far end, so selection starts at
         // the last index (size - 1).
-        if (KeyboardUtil2.isRtlLayout(fragmentActivity)) {
+        if (KeyboardUtil2.isRtl(fragmentActivity)) {
             tabIndicator.setCurrentItem(newsCategory.getCategories().size() - 1);
         }
 

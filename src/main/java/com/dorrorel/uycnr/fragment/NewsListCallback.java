@@ -21,7 +21,7 @@ class NewsListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String strMsg) {
         // Errors during paging are only logged, and no error view is shown.
-        if (loadMore) fragment.showLoadError();
+        if (loadMore) fragment.showError();
         com.lidroid.xutils.util.LogUtils.d("lazyLoad  onFailure   ");
     }
 

@@ -21,6 +21,7 @@ import com.dorrorel.uycnr.MainActivity;
 import com.dorrorel.uycnr.NewsViewActivity;
 import com.dorrorel.uycnr.R;
 import com.dorrorel.uycnr.errorview.ErrorView;
+import com.dorrorel.uycnr.errorview.RetryListener;
 import com.dorrorel.uycnr.item.Adv;
 import com.dorrorel.uycnr.item.FlashViewItem;
 import com.dorrorel.uycnr.item.News;
@@ -289,10 +290,10 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
                     if (ApiUrls.getLanguageType(activity) == 1) {
 
                         holder.timeView.setText(getString(R.string.fragment_newslist_timehint)
-                                + StringUtils.formatTimeRtl(data.getTime()));
+                                + StringUtils.formatDayMonthYear(data.getTime()));
                     } else {
                         holder.timeView.setText(getString(R.string.fragment_newslist_timehint)
-                                + StringUtils.formatTime(data.getTime()));
+                                + StringUtils.formatIsoDate(data.getTime()));
                     }
 
                     imageLoader.displayImage(data.getImg(), holder.coverImage, displayOptions);
@@ -338,6 +339,12 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
         listView = (ListView) rootView.findViewById(R.id.activity_home_listview);
         refreshView = (PullToRefreshView) rootView.findViewById(R.id.activity_home_pullrefreshview);
         errorView = (ErrorView) rootView.findViewById(R.id.error_view);
+        errorView.setOnRetryListener(new RetryListener() {
+            @Override
+            public void onRetry() {
+                lazyLoad();
+            }
+        });
         adapter = new NewsListAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -356,7 +363,7 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
 
         // Each request asks for defaultPageSize (15) items of the current page; pageSize and
         // pageStart are not used here.
-        utils.send(ApiUrls.getHttpMethod(), ApiUrls.getNewsListUrl(activity, newsType, channelId),
+        utils.send(ApiUrls.getRequestMethod(), ApiUrls.getNewsListUrl(activity, newsType, channelId),
                 ApiUrls.getNewsListParams(categoryId, page, defaultPageSize),
                 new NewsListCallback(this, initialFlag));
     }

@@ -26,6 +26,7 @@ import com.dorrorel.uycnr.MainActivity;
 import com.dorrorel.uycnr.R;
 import com.dorrorel.uycnr.UyCNRApplication;
 import com.dorrorel.uycnr.errorview.ErrorView;
+import com.dorrorel.uycnr.errorview.RetryListener;
 import com.dorrorel.uycnr.item.FavItem;
 import com.dorrorel.uycnr.item.LiveItem;
 import com.dorrorel.uycnr.item.LiveList;
@@ -211,6 +212,12 @@ public class RadioFragment extends FatherFragment {
 			networkIcon = (ImageView) rootView.findViewById(R.id.network);
 			wifiIcon = (ImageView) rootView.findViewById(R.id.wifi);
 			errorView = (ErrorView) rootView.findViewById(R.id.error_view);
+			errorView.setOnRetryListener(new RetryListener() {
+				@Override
+				public void onRetry() {
+					lazyLoad();
+				}
+			});
 
 			// 主容器
 			contentView = rootView.findViewById(R.id.radio_content);
@@ -290,7 +297,7 @@ public class RadioFragment extends FatherFragment {
 		getActivity().registerReceiver(musicChangeReceiver, filter);
 	}
 
-	private void setupLiveList(LiveList lives) {
+	void setupLiveList(LiveList lives) {
 		// 直播列表
 
 		typeWheel = (WheelView) rootView.findViewById(R.id.type);
@@ -318,14 +325,14 @@ public class RadioFragment extends FatherFragment {
 			song.setName(item.getName());
 			song.setPlayUrl(item.getUrl());
 			if (language == 1) {
-				song.setDate(StringUtils.formatDateUg(lives.getTime()));
+				song.setDate(StringUtils.formatUyghurDate(lives.getTime()));
 			} else if (language == 2) {
-				song.setDate(StringUtils.formatDateKz(lives.getTime()));
+				song.setDate(StringUtils.formatLatinUyghurDate(lives.getTime()));
 				Log.e("Date=", song.getDate());
 			} else if (language == 3) {
-				song.setDate(StringUtils.formatDateKzTr(lives.getTime()));
+				song.setDate(StringUtils.formatCyrillicDate(lives.getTime()));
 			}
-			song.setDay(StringUtils.formatDay(lives.getTime()));
+			song.setDay(StringUtils.formatCompactDate(lives.getTime()));
 			song.setLive(true);
 			song.setStatus(item.getStatus());
 			song.setDuration(item.getDuration());
@@ -385,12 +392,12 @@ public class RadioFragment extends FatherFragment {
 					ArrayList<Song> list = new ArrayList<Song>();
 					list.add(songs.get(currentIndex));
 					LogUtils.log("canPlay is2:>>" + autoPlay);
-					musicService.play(list, 0);
+					musicService.playSongs(list, 0);
 				}
 			} else {
 				ArrayList<Song> list = new ArrayList<Song>();
 				list.add(songs.get(currentIndex));
-				musicService.play(list, 0);
+				musicService.playSongs(list, 0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -424,7 +431,7 @@ public class RadioFragment extends FatherFragment {
 	/**
 	 * Same request as lazyLoad, but with a passed Context and a different callback.
 	 */
-	private void lazyLoadWithContext(Context context) {
+	void lazyLoadWithContext(Context context) {
 		com.lidroid.xutils.util.LogUtils.d("lazyLoad start");
 		String lang = context.getResources().getConfiguration().locale
 				.getLanguage();
@@ -452,6 +459,24 @@ public class RadioFragment extends FatherFragment {
 	final void showContent() {
 		contentView.setVisibility(View.VISIBLE);
 		errorView.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Empties the programme's progress and times before a new live list is parsed in.
+	 */
+	final void clearLiveViews() {
+		progressSeekBar.setProgress(0);
+		progressSeekBar.setSecondaryProgress(0);
+		currentTimeText.setText("");
+		totalTimeText.setText("");
+	}
+
+	/**
+	 * The live list could not be read: the error view takes the content's place.
+	 */
+	final void onLiveListError() {
+		showError();
+		errorView.showError();
 	}
 
 	int lastVolume = 0;
@@ -557,9 +582,9 @@ public class RadioFragment extends FatherFragment {
 			progressSeekBar.setMax((int) musicPlayer.getDuration());
 			progressSeekBar.setProgress((int) musicPlayer.getCurrentPosition());
 
-			currentTimeText.setText(NetworkUtil.formatTime(getActivity(),
+			currentTimeText.setText(NetworkUtil.formatDuration(getActivity(),
 					musicPlayer.getCurrentPosition() / 1000) + "");
-			totalTimeText.setText(NetworkUtil.formatTime(getActivity(),
+			totalTimeText.setText(NetworkUtil.formatDuration(getActivity(),
 					musicPlayer.getDuration() / 1000) + "");
 
 		} catch (Exception e) {
@@ -591,7 +616,7 @@ public class RadioFragment extends FatherFragment {
 	private void playCurrentSong() {
 		ArrayList<Song> list = new ArrayList<Song>();
 		list.add(songs.get(currentIndex));
-		musicService.play(list, 0);
+		musicService.playSongs(list, 0);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import com.dorrorel.uycnr.R;
 import com.dorrorel.uycnr.SearchListActivity;
 import com.dorrorel.uycnr.UyCNRApplication;
 import com.dorrorel.uycnr.errorview.ErrorView;
+import com.dorrorel.uycnr.errorview.RetryListener;
 import com.dorrorel.uycnr.item.HotWords;
 import com.dorrorel.uycnr.item.NetWord;
 import com.dorrorel.uycnr.item.News;
@@ -145,6 +146,12 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
             listView = (ListView) rootView.findViewById(R.id.fragment_search_lv_keys);
 
             errorView = (ErrorView) rootView.findViewById(R.id.error_view);
+            errorView.setOnRetryListener(new RetryListener() {
+                @Override
+                public void onRetry() {
+                    loadHotWords();
+                }
+            });
             errorView.setVisibility(View.GONE);
             adapter = new SearchAdapter();
             listView.setAdapter(adapter);
@@ -279,7 +286,7 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
      */
     final void search(String key) {
         // An empty key shows the hint text as a toast and nothing is launched.
-        if (StringUtils.isEmpty(key)) {
+        if (StringUtils.isBlank(key)) {
             MyToast.ShowToastOnlyText(fragmentActivity,
                     fragmentActivity.getResources().getString(R.string.fragment_search_edt_search_hint),
                     -1, 1);

@@ -77,7 +77,7 @@ public class UserFragment extends FatherFragment {
     private static final String WEB_CACHE_DIR = "/webcache";
     private static final String PACKAGE_STATS_KEY = "PackageStats";
     /**
-     * Loaded from ApiUrls.getMode on every onCreateView call.
+     * Loaded from ApiUrls.getLanguageType on every onCreateView call.
      */
     private int mode;
     private com.dtr.settingview.lib.a.a currentItem = null;
@@ -114,7 +114,7 @@ public class UserFragment extends FatherFragment {
         preferences = getActivity().getSharedPreferences("Radio",
                 Activity.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
-        mode = ApiUrls.getMode(activity);
+        mode = ApiUrls.getLanguageType(activity);
         // As in SearchFragment, the view and its setting items are built once; preferences and
         // mode are still refreshed on every call.
         if (rootView == null) {

@@ -37,7 +37,7 @@ class WheelScrollListener implements OnWheelScrollListener {
         } else {
             // Starts playback before the playing view is refreshed.
             service.playSongs(fragment.songs, newValue);
-            fragment.updatePlayingView();
+            fragment.refreshPlayState();
             LogUtils.log("playList newValue:" + fragment.songs.get(newValue).getName() + "|" + fragment.songs.size());
         }
     }

@@ -1,0 +1,8 @@
+// Replaces xUtils 2 exception.DbException: a failed DbUtils operation.
+package com.lidroid.xutils.exception;
+
+public class DbException extends Exception {
+	public DbException(Throwable cause) {
+		super(cause);
+	}
+}
