@@ -39,15 +39,9 @@ class ChooseItemClickListener implements AdapterView.OnItemClickListener {
         } else if ("Channel".equals(type)) {
             ChannelItem item = (ChannelItem) v.getTag(R.id.Item);
             DatePopupWindow popSubChannelView = new DatePopupWindow(fragment
-                    .getActivity(), item, ChooseFragment
-                    .newInstance("ChooseFragment"));
+                    .getActivity(), item, fragment);
             Log.e("hh", item.toString());
             popSubChannelView.showAtBottom(fragment.rootView);
         }
-        // The logging below assumes position is valid in channelList, so a row added beyond that
-        // list would throw.
-        Log.e("id", fragment.channelList.getChannelItems().get(position).getId() + "");
-        Log.e("name", fragment.channelList.getChannelItems().get(position).getName()
-                + "");
     }
 }

@@ -45,10 +45,10 @@ class PlayPauseClickListener implements View.OnClickListener {
                         } else {
                             LogUtils.log("service not isPlaying()");
                             int connectType = NetworkUtil.getNetworkType(fragment.context);
-                            // Resumes when isWifi is false only if the network type is 2 or 3; any
-                            // other type leaves the stream paused with no message.
+                            // Resumes when isWifi is false only if there is a connection; with
+                            // none the stream stays paused with no message.
                             if (!fragment.isWifi) {
-                                if (connectType == 2 || connectType == 3) {
+                                if (connectType != 0) {
                                     service.resume();
                                     LogUtils.log("service.pause(),,,service.isPlaying()");
                                     fragment.liveAdapter.showPlaying();

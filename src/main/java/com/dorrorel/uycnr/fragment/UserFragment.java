@@ -300,7 +300,7 @@ public class UserFragment extends FatherFragment {
         currentItem.d(getResources().getDrawable(R.drawable.fragment_uset_item_collect));
 
         // This boolean only switches the favorites item's state; it reads the same isWifi key as
-        // the radio switch but with a default of true instead of false.
+        // the radio switch, with the same default of true.
         if (preferences.getBoolean("isWifi", true)) {
             currentItem.a(true);
         } else {
@@ -390,8 +390,8 @@ public class UserFragment extends FatherFragment {
         currentItem = new com.dtr.settingview.lib.a.a();
         currentItem.a(activity.getString(R.string.fragment_uset_item_tv_radio));
         currentItem.d(getResources().getDrawable(R.drawable.fragment_uset_item_radio));
-        // The radio Wi-Fi switch defaults to off when the preference has never been saved.
-        boolean isWifi = preferences.getBoolean("isWifi", false);
+        // The radio Wi-Fi switch defaults to on, as the players read it, when never saved.
+        boolean isWifi = preferences.getBoolean("isWifi", true);
         currentItem.a(isWifi);
         currentItem.b(0 + "");
         currentGroup.a(currentItem);
