@@ -189,10 +189,19 @@ public class BackendServer {
 				find(chapters, id);
 				stream = url + "stream/chapter/" + id + ".mp3";
 			} else {
-				find(data.getAsJsonArray("channels"), id);
+				// a channel's day, or a day of one of the radio's programmes (as its live list streams it)
+				JsonArray programmes = new JsonArray();
+				data.getAsJsonObject("live").entrySet().forEach(l -> programmes.addAll(l.getValue().getAsJsonArray()));
+				String kind = "replay";
+				try {
+					find(programmes, id);
+				} catch (IllegalArgumentException e) {
+					find(data.getAsJsonArray("channels"), id);
+					kind = "channel";
+				}
 				if (!day.matches("\\d{8}") || day.compareTo(today()) > 0)
 					throw new IllegalArgumentException("day " + day);
-				stream = url + "stream/channel/" + id + "/" + day + ".mp3";
+				stream = url + "stream/" + kind + "/" + id + "/" + day + ".mp3";
 			}
 			r.addProperty("id", id);
 			r.addProperty("url", stream);

@@ -55,7 +55,6 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
     private String lastUrl;
     private String pendingTitle;
     private String channelId;
-    private String savedChannelId;
 
     public static final String EXTRA_CHANNEL_ID = "CHANNELID";
     public static final String EXTRA_ID = "ID";
@@ -324,8 +323,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
                 LogUtils.debug("time" + item.getDes());
                 item.setTime(System.currentTimeMillis());
                 item.setType(1); // favorite type
-                // Stores savedChannelId, not the channelId read from the intent.
-                item.setChannelId(savedChannelId);
+                item.setChannelId(channelId);
                 db.save(item);
                 AlertToast.ShowToast(this, 1);
             }

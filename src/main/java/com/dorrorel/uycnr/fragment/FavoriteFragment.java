@@ -33,6 +33,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -214,21 +215,20 @@ public class FavoriteFragment extends FatherFragment implements
 					song.setDes(musicItems.get(i).getDes());
 					song.setId(musicItems.get(i).getId());
 					song.setName(musicItems.get(i).getTitle());
+					// time holds the day as yyyyMMdd; the date formats take its milliseconds.
+					long day = musicItems.get(i).getTime(), time = new GregorianCalendar((int) (day / 10000),
+							(int) (day / 100 % 100) - 1, (int) (day % 100)).getTimeInMillis();
 					// The date format follows the language type 1, 2 or 3; any other value leaves
 					// the song's date unset.
 					if (dateType == 1) {
-						song.setDate(StringUtils.formatUyghurDate(
-								musicItems.get(i).getTime()));
+						song.setDate(StringUtils.formatUyghurDate(time));
 						LogUtils.log(
 								"song.setDate1:"
-										+ StringUtils.formatUyghurDate(musicItems.get(i)
-												.getTime()));
+										+ StringUtils.formatUyghurDate(time));
 					} else if (dateType == 2) {
-						song.setDate(StringUtils.formatLatinUyghurDate(
-								musicItems.get(i).getTime()));
+						song.setDate(StringUtils.formatLatinUyghurDate(time));
 					} else if (dateType == 3) {
-						song.setDate(StringUtils.formatCyrillicDate(
-								musicItems.get(i).getTime()));
+						song.setDate(StringUtils.formatCyrillicDate(time));
 					}
 					song.setDay(musicItems.get(i).getTime() + "");
 					LogUtils.log("song.setDay:"

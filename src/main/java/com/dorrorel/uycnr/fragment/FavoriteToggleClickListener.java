@@ -36,7 +36,7 @@ class FavoriteToggleClickListener implements View.OnClickListener {
                 fav.setTitle(song.getName());
                 fav.setDes(song.getDate());
                 fav.setmId(song.getId() + "");
-                fav.setTime(System.currentTimeMillis());
+                fav.setTime(Long.parseLong(song.getDay()));
                 fav.setType(2);
                 // The duration is narrowed to int; longer values lose their high bits.
                 fav.setDuration((int) song.getDuration());
