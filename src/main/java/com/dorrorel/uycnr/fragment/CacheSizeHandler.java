@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Receives package size stats on message 1 and shows the cache size in settings row 3.
+ * Receives package size stats on message 1 and shows the cache size in settings row 2.
  */
 class CacheSizeHandler extends Handler {
     private final UserFragment fragment;
