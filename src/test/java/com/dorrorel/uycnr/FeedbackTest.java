@@ -67,15 +67,11 @@ public class FeedbackTest extends AppTestBase {
 
 		// a phone number will do; the server cannot be reached
 		contact.setText("13800138000");
-		String url = System.getProperty("uycnr.server");
-		System.setProperty("uycnr.server", "http://127.0.0.1:1/");
-		try {
+		AboutTest.unreachable(() -> {
 			Dialog failed = submit(feedback);
 			assertEquals(feedback.getString(R.string.error_msg_01), ((TextView) failed.findViewById(R.id.dialog_text)).getText().toString());
 			failed.findViewById(R.id.txt_confrim_yes).performClick();
-			assertFalse(feedback.isFinishing());
-		} finally {
-			System.setProperty("uycnr.server", url);
-		}
+		});
+		assertFalse(feedback.isFinishing());
 	}
 }
