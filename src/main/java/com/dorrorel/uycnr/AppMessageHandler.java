@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.dorrorel.tool.LogUtils;
 import com.dorrorel.uycnr.ad.AdHelper;
+import com.dorrorel.uycnr.item.NetWord;
 import com.lidroid.xutils.exception.DbException;
 
 /**
@@ -90,7 +91,8 @@ class AppMessageHandler extends Handler{
 						}
 					} else {
 						try {
-							app.dbUtils.delete(app.netWord);
+							// the stored list, not the new one, which has no row yet
+							app.dbUtils.deleteAll(app.dbUtils.findAll(NetWord.class));
 							LogUtils.debug("dbdelete ok");
 						} catch (DbException e) {
 							e.printStackTrace();

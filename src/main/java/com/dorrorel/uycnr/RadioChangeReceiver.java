@@ -22,12 +22,10 @@ class RadioChangeReceiver extends BroadcastReceiver {
 			LogUtils.debug("接收替换radio广播");
 			LogUtils.debug("ids:" + activity.menuDrawer.getContentContainer().getId());
 			// 获取mDrawer中的内容controller，然后为其绑定分页Fragment
-		            activity.attachFragment(activity.menuDrawer.getContentContainer().getId(),
-		            		activity.findOrCreateFragment(activity.menuItems.get(0).mTitle), activity.menuItems.get(0).mTitle);
+		            // the shown section is detached first, as a menu pick does
+		            activity.switchFragment(0, activity.menuItems.get(0));
 		            
-		            // Title and selection are reset to item 0 so the menu matches the new
-		            // fragment.
-		            activity.currentTitle = activity.menuItems.get(0).mTitle;
+		            // Selection is reset to item 0 so the menu matches the new fragment.
 		            activity.selectedPosition =0;
 		            activity.menuAdapter.setSelectedPosition(activity.selectedPosition);
 		      

@@ -31,6 +31,10 @@ public class GuideTest extends AppTestBase {
 		LinearLayout dots = (LinearLayout) guide.findViewById(R.id.ll);
 		assertFalse(dots.getChildAt(0).isEnabled());
 
+		pager.setCurrentItem(2); // a swipe
+		assertFalse(dots.getChildAt(2).isEnabled());
+		assertTrue(dots.getChildAt(0).isEnabled());
+
 		dots.getChildAt(3).performClick();
 		assertEquals(3, pager.getCurrentItem());
 		assertFalse(dots.getChildAt(3).isEnabled());
