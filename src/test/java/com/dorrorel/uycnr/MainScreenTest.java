@@ -49,7 +49,9 @@ public class MainScreenTest extends AppTestBase {
 			assertEquals(main.getString(titles[i]), ((TextView) menu.getAdapter().getView(i, null, menu)
 					.findViewById(R.id.menu_text)).getText().toString());
 		for (int i : new int[] { 1, 2, 3, 4, 5, 0 }) {
-			main.menuDrawer.openMenu(false);
+			// the shown section's top bar opens the menu
+			main.findViewById(R.id.top_img_right_rip).performClick();
+			waitFor(() -> main.menuDrawer.isMenuVisible());
 			int from = main.selectedPosition;
 			menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
 			int to = i;
