@@ -299,7 +299,7 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
                     imageLoader.displayImage(data.getImg(), holder.coverImage, displayOptions);
 
                     LogUtils.debug(showPic + "----");
-                    if (showPic==1) {
+                    if (showPic==1 && !isNoPicture) {
                         holder.coverImage.setVisibility(View.VISIBLE);
                         LogUtils.debug("hiiii---false");
                         refreshList();
@@ -333,9 +333,7 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
     }
 
     private void initViews() {
-        // The id was stored with putInt but is read here with getString, so the stored type must
-        // be kept in mind before relying on categoryId.
-        categoryId = getArguments().getString("net.simonvt.menudrawer.samples.SampleFragment.id");
+        categoryId = String.valueOf(getArguments().getInt("net.simonvt.menudrawer.samples.SampleFragment.id"));
         listView = (ListView) rootView.findViewById(R.id.activity_home_listview);
         refreshView = (PullToRefreshView) rootView.findViewById(R.id.activity_home_pullrefreshview);
         errorView = (ErrorView) rootView.findViewById(R.id.error_view);
