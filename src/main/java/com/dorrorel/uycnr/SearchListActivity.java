@@ -167,10 +167,10 @@ public class SearchListActivity extends BaseActivity implements
 		Log.e("key", keyword);
 		com.lidroid.xutils.HttpUtils getListHttpUtils = new com.lidroid.xutils.HttpUtils();
 		LogUtils.log("搜搜请求URL："
-				+ ApiUrls.getSearchUrl(this, channelId, keyword, startPage,
+				+ ApiUrls.getSearchUrl(this, channelId, keyword, page,
 						maxCount));
 		getListHttpUtils.send(ApiUrls.getRequestMethod(),
-				ApiUrls.getSearchUrl(this, channelId, keyword, startPage,
+				ApiUrls.getSearchUrl(this, channelId, keyword, page,
 						maxCount), new SearchListLoadCallback(this, recreateList));
 	}
 

@@ -66,8 +66,7 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
     SearchAdapter adapter;
 
     /**
-     * Selects which list the adapter reads: false means hotWords, true means keywords for the
-     * count and searchResults for the row text.
+     * Selects which list the adapter reads: false means hotWords, true means searchResults.
      */
     boolean isSearching;
 
@@ -343,8 +342,8 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
         @Override
         public int getCount() {
             if (isSearching) {
-                if (keywords != null) {
-                    return keywords.size();
+                if (searchResults != null) {
+                    return searchResults.size();
                 }
             } else {
                 if (hotWords != null) {
@@ -357,8 +356,8 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
         @Override
         public Object getItem(int arg0) {
             if (isSearching) {
-                if (keywords != null) {
-                    return keywords.get(arg0);
+                if (searchResults != null) {
+                    return searchResults.get(arg0);
                 }
             } else {
                 if (hotWords != null) {
@@ -387,8 +386,6 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
                 holder = (ViewHolder) arg1.getTag();
             }
             if (isSearching) {
-                // The guard skips rows beyond searchResults, because the count comes from keywords
-                // and the two lists can differ in length.
                 if (searchResults.size() > arg0) {
                     holder.titleView.setText(searchResults.get(arg0));
                 }
