@@ -26,11 +26,15 @@ public class NewsTest extends AppTestBase {
 	static MainActivity openSection(int i) {
 		chooseLanguage(R.string.uey, "ug", "CN");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		select(main, i);
+		return main;
+	}
+
+	static void select(MainActivity main, int i) {
 		ListView menu = (ListView) main.findViewById(R.id.menu_listview);
 		menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
 		main.commitTransaction();
 		waitFor(() -> true);
-		return main;
 	}
 
 	/** Draws the window once, as a frame would: scrolls and animations go on. */

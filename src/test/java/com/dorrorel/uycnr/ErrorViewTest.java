@@ -1,0 +1,118 @@
+package com.dorrorel.uycnr;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ErrorViewTest extends AppTestBase {
+
+	static void backend(boolean up) throws Exception {
+		if (!up) {
+			server.stop();
+			return;
+		}
+		server = BackendServer.start(0);
+		System.setProperty("uycnr.server", server.url());
+	}
+
+	static View error(View screen) {
+		return screen.findViewById(R.id.error_view);
+	}
+
+	/** The load failed: the error view shows; with the backend back its retry loads again. */
+	static void retry(View error, BooleanSupplier loaded) throws Exception {
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		backend(true);
+		error.findViewById(R.id.error_retry).performClick();
+		waitFor(loaded);
+		assertEquals(View.GONE, error.getVisibility());
+		backend(false);
+	}
+
+	static BooleanSupplier listed(View screen, int id) {
+		return () -> ((AbsListView) screen.findViewById(id)).getCount() > 0;
+	}
+
+	@Test
+	public void eachScreenShowsItsErrorViewAndItsRetryLoadsAgain() throws Exception {
+		// the radio tab checks the network
+		backend(false);
+		setNetwork(-1);
+		MainActivity main = NewsTest.openSection(0);
+		View radio = (View) main.findViewById(R.id.radio_topview).getParent();
+		waitFor(() -> error(radio).getVisibility() == View.VISIBLE);
+		assertEquals(main.getString(R.string.errorview_no_connection_title),
+				((TextView) error(radio).findViewById(R.id.error_title)).getText().toString());
+		setNetwork(ConnectivityManager.TYPE_WIFI);
+		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		backend(true);
+		error(radio).findViewById(R.id.error_retry).performClick();
+		waitFor(() -> ((ViewGroup) radio.findViewById(R.id.type)).getChildCount() > 0);
+		backend(false);
+
+		NewsTest.select(main, 1);
+		View choose = (View) main.findViewById(R.id.fragment_choose_topview).getParent();
+		retry(error(choose), listed(choose, R.id.fragment_choose_grid));
+
+		NewsTest.select(main, 2);
+		View news = (View) main.findViewById(R.id.fragment_news_topview).getParent();
+		ViewPager pager = (ViewPager) news.findViewById(R.id.fragment_news_pager);
+		retry(error(news), () -> pager.getAdapter() != null);
+		NewsTest.shownList(pager);
+		// a category not loaded yet
+		((ViewGroup) ((ViewGroup) news.findViewById(R.id.fragment_news_indicator)).getChildAt(0)).getChildAt(1).performClick();
+		View[] page = new View[1];
+		waitFor(() -> {
+			NewsTest.frame(pager);
+			for (int i = 0; i < pager.getChildCount(); i++)
+				if (pager.getScrollX() == pager.getWidth() && pager.getChildAt(i).getLeft() == pager.getWidth())
+					page[0] = pager.getChildAt(i);
+			return page[0] != null;
+		});
+		retry(error(page[0]), listed(page[0], R.id.activity_home_listview));
+
+		NewsTest.select(main, 3);
+		View search = (View) main.findViewById(R.id.fragment_search_topview).getParent();
+		retry(error(search), listed(search, R.id.fragment_search_lv_keys));
+		AbsListView keys = (AbsListView) search.findViewById(R.id.fragment_search_lv_keys);
+		keys.performItemClick(keys.getAdapter().getView(0, null, keys), 0, 0);
+		Activity searchList = follow(main);
+		View results = searchList.getWindow().getDecorView();
+		retry(error(results), listed(results, R.id.activity_search_list_lv));
+
+		AbsListView found = (AbsListView) results.findViewById(R.id.activity_search_list_lv);
+		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+		NewsViewActivity article = follow(searchList);
+		retry(error(article.getWindow().getDecorView()), () -> article.webView.getVisibility() == View.VISIBLE);
+
+		View help = Robolectric.buildActivity(OnLineHelpActivity.class).setup().get().getWindow().getDecorView();
+		retry(error(help), () -> help.findViewById(R.id.activity_onlinehelp_webView).getVisibility() == View.VISIBLE);
+
+		// favourites load from the database: none yet, then one saved from the article's menu
+		View favourites = (View) Robolectric.buildActivity(FavoriteActivity.class).setup().get()
+				.findViewById(R.id.fragment_favorite_lv).getParent();
+		article.findViewById(R.id.top_img_right_rip).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_fav).performClick();
+		retry(error(favourites), listed(favourites, R.id.fragment_favorite_lv));
+		backend(true);
+	}
+}
