@@ -31,10 +31,9 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Replaces the app's own backend, which cannot be had: answers every URL that
- * com.dorrorel.tool.ApiUrls builds, computing each answer from the JSON files in stubs/server/data
- * (or the folder named by the system property "uycnr.data"), where "{base}" stands for this
- * server's own address. Languages: 1 Arabic script, 2 Latin script, 3 Cyrillic script. A request it
- * cannot answer gets status 404.
+ * com.dorrorel.tool.ApiUrls builds, computing each answer from the JSON files in stubs/server/data,
+ * where "{base}" stands for this server's own address. Languages: 1 Arabic script, 2 Latin script,
+ * 3 Cyrillic script. A request it cannot answer gets status 404.
  */
 public class BackendServer {
 
@@ -47,7 +46,7 @@ public class BackendServer {
 	private BackendServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-		File dir = new File(System.getProperty("uycnr.data", "stubs/server/data"));
+		File dir = new File("stubs/server/data");
 		for (File f : dir.listFiles((d, name) -> name.endsWith(".json"))) {
 			String text = new String(Files.readAllBytes(f.toPath()), UTF_8).replace("{base}", url);
 			for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet())

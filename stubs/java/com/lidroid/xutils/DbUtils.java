@@ -1,6 +1,6 @@
 // Replaces xUtils 2 DbUtils: one SQLite database for the app, with a table per entity class (made
-// on the first save) whose columns are the class's non-static, non-transient fields; an int or
-// long field "id" is the auto-increment key.
+// on the first save) whose columns are the class's non-static, non-transient int, long and String
+// fields; the int field "id" is the auto-increment key.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -21,8 +21,7 @@ import java.util.List;
 
 public class DbUtils {
 	private static final String DB_NAME = "xUtils.db";
-	private static final List<Class<?>> TYPES = Arrays.asList(int.class, long.class, boolean.class, float.class,
-			double.class, String.class, Integer.class, Long.class, Boolean.class, Float.class, Double.class);
+	private static final List<Class<?>> TYPES = Arrays.asList(int.class, long.class, String.class);
 	private static DbUtils instance;
 
 	private final String path;
@@ -48,10 +47,8 @@ public class DbUtils {
 			Field id = null;
 			for (Field f : columns(type)) {
 				boolean isId = isId(f);
-				Class<?> t = f.getType();
 				create.append(create.length() > 0 ? ", " : "").append(f.getName()).append(isId ? " INTEGER PRIMARY KEY AUTOINCREMENT"
-						: t == float.class || t == double.class || t == Float.class || t == Double.class ? " REAL"
-						: t == String.class ? " TEXT" : " INTEGER");
+						: f.getType() == String.class ? " TEXT" : " INTEGER");
 				if (isId) {
 					id = f;
 					continue;
@@ -67,7 +64,7 @@ public class DbUtils {
 			long rowId = insert.executeInsert();
 			insert.close();
 			if (id != null)
-				id.set(entity, id.getType() == long.class || id.getType() == Long.class ? (Object) rowId : (Object) (int) rowId);
+				id.set(entity, (int) rowId);
 		} catch (Exception e) {
 			throw new DbException(e);
 		}
@@ -142,17 +139,7 @@ public class DbUtils {
 	}
 
 	private static Object read(Cursor c, int i, Class<?> t) {
-		if (t == int.class || t == Integer.class)
-			return c.getInt(i);
-		if (t == long.class || t == Long.class)
-			return c.getLong(i);
-		if (t == boolean.class || t == Boolean.class)
-			return c.getInt(i) != 0;
-		if (t == float.class || t == Float.class)
-			return c.getFloat(i);
-		if (t == double.class || t == Double.class)
-			return c.getDouble(i);
-		return c.getString(i);
+		return t == int.class ? c.getInt(i) : t == long.class ? (Object) c.getLong(i) : c.getString(i);
 	}
 
 	private boolean tableExists(Class<?> type) {
@@ -165,20 +152,17 @@ public class DbUtils {
 	}
 
 	private static boolean isId(Field f) {
-		Class<?> t = f.getType();
-		return f.getName().equals("id") && (t == int.class || t == long.class || t == Integer.class || t == Long.class);
+		return f.getName().equals("id");
 	}
 
-	// Fields of the supported types, from the class and its superclasses.
 	private static List<Field> columns(Class<?> type) {
 		List<Field> fields = new ArrayList<Field>();
-		for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass())
-			for (Field f : c.getDeclaredFields()) {
-				if ((f.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0 && TYPES.contains(f.getType())) {
-					f.setAccessible(true);
-					fields.add(f);
-				}
+		for (Field f : type.getDeclaredFields()) {
+			if ((f.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0 && TYPES.contains(f.getType())) {
+				f.setAccessible(true);
+				fields.add(f);
 			}
+		}
 		return fields;
 	}
 }

@@ -33,17 +33,9 @@ public class HttpUtils {
 
 	public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params,
 			RequestCallBack<T> callBack) {
-		String query = "", body = null;
-		if (params != null) {
-			query = params.getQueryString();
-			body = params.getBodyString();
-			if (method == HttpRequest.HttpMethod.GET) {
-				query = query.isEmpty() ? body : body.isEmpty() ? query : query + "&" + body;
-				body = null;
-			}
-		}
+		String query = params == null ? "" : params.getQueryString();
+		String form = params == null ? null : params.getBodyString();
 		String fullUrl = query.isEmpty() ? url : url + (url.indexOf('?') < 0 ? '?' : '&') + query;
-		String form = body;
 		Handler main = new Handler(Looper.getMainLooper());
 		main.post(callBack::onStart);
 		EXECUTOR.execute(() -> run(main, method, fullUrl, form, callBack));

@@ -37,10 +37,6 @@ public interface MusicControl {
 
 	boolean isMuted();
 
-	/**
-	 * Despite the name, the service calls this where playback should pause, as the call and focus
-	 * handlers show.
-	 */
 	void getDuration();
 
 	void getPosition();

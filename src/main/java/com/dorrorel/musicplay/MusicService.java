@@ -198,7 +198,6 @@ public class MusicService extends Service {
 	}
 
 	public void pause() {
-		playbackHandler.removeMessages(6);
 		if (isPlaying()) {
 			if (prepared)
 				player.mediaPlayer.pause();

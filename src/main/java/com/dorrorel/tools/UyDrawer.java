@@ -1,9 +1,9 @@
 package com.dorrorel.tools;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.icu.text.Bidi;
 import android.icu.text.BidiRun;
-import android.graphics.Paint;
 import android.view.MotionEvent;
 
 import com.dorrorel.tools.StringUtils.StringType;

@@ -8,7 +8,7 @@ public final class AppConfig {
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "";
   /**
-   * Version code as a whole number; the update checks in this package compare getLocalVersion
+   * Version code as a whole number; the update checks in this package compare getVersionCode
    * against a network version.
    */
   public static final int VERSION_CODE = 100;

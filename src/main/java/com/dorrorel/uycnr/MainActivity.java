@@ -318,7 +318,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 	 * Finds the fragment with the given tag and, if there is none, creates the
 	 * fragment that belongs to that menu title.
 	 */
-	Fragment findOrCreateFragment(String tag) {
+	private Fragment findOrCreateFragment(String tag) {
 		
 		// prepare a fragment to return
 		Fragment fragment = fragmentManager.findFragmentByTag(tag);

@@ -159,7 +159,6 @@ public class SearchListActivity extends BaseActivity implements
 	int page = 1;
 	private final int pageSize = 15;
 	NewsAdapter adapter;
-	private int startPage = 1;
 	private int maxCount = 100;
 
 	private void loadData(final boolean recreateList) {

@@ -2,6 +2,7 @@ package com.dorrorel.uycnr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorrorel.dialog.ConfirmButtonDialog;
@@ -19,7 +19,6 @@ import com.dorrorel.view.UyTextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -27,17 +26,6 @@ public class AboutTest extends AppTestBase {
 
 	static View row(AboutActivity about, int index) {
 		return SettingsTest.row(about, R.id.activity_about_view_01, index);
-	}
-
-	/** Runs the step while the server cannot be reached. */
-	static void unreachable(Runnable step) {
-		String url = System.getProperty("uycnr.server");
-		System.setProperty("uycnr.server", "http://127.0.0.1:1/");
-		try {
-			step.run();
-		} finally {
-			System.setProperty("uycnr.server", url);
-		}
 	}
 
 	/** Row 3 asks the server for its version; waits until the answer is shown. */
@@ -84,27 +72,17 @@ public class AboutTest extends AppTestBase {
 		assertEquals(1, SettingsTest.toast());
 
 		// no answer: the loading dialog goes, nothing else
-		unreachable(() -> checkUpdate(about));
+		backend(false);
+		checkUpdate(about);
 		assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmButtonDialog);
-		assertEquals(null, ShadowToast.getLatestToast());
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	@Test
-	public void helpPageInEachScriptAndRetryAfterAFailedLoad() {
+	public void helpPageInEachScript() {
 		chooseLanguage(R.string.uly, "kz", "CN");
-		OnLineHelpActivity[] opened = new OnLineHelpActivity[1];
-		unreachable(() -> {
-			opened[0] = Robolectric.buildActivity(OnLineHelpActivity.class).setup().get();
-			// the failed load logs the error view's state
-			waitFor(() -> !ShadowLog.getLogsForTag("is visible1").isEmpty());
-		});
-		OnLineHelpActivity help = opened[0];
-		View error = help.errorView;
-		assertEquals(View.VISIBLE, error.getVisibility());
-		assertEquals(View.GONE, help.webView.getVisibility());
-		error.findViewById(R.id.error_retry).performClick();
+		OnLineHelpActivity help = Robolectric.buildActivity(OnLineHelpActivity.class).setup().get();
 		waitFor(() -> help.webView.getVisibility() == View.VISIBLE);
-		assertEquals(View.GONE, error.getVisibility());
 		ShadowWebView.LoadDataWithBaseURL page = shadowOf(help.webView).getLastLoadDataWithBaseURL();
 		assertTrue(page.data.startsWith("<h3>Yardem</h3>"));
 

@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.dorrorel.musicplay.MusicService;
 
@@ -40,7 +45,7 @@ public abstract class AppTestBase {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = BackendServer.start(0);
-		System.setProperty("uycnr.server", server.url());
+		backend(true);
 	}
 
 	@AfterClass
@@ -58,6 +63,12 @@ public abstract class AppTestBase {
 		// as the splash screen does on every start
 		UyCNRApplication.getInstance().bindMusicService();
 		shadowOf(Looper.getMainLooper()).idle();
+		backend(true);
+	}
+
+	/** Whether the app's requests reach the backend (false: nothing answers where they go). */
+	protected static void backend(boolean up) {
+		System.setProperty("uycnr.server", up ? server.url() : "http://127.0.0.1:1/");
 	}
 
 	/** -1: no network; else a ConnectivityManager type. */
@@ -74,6 +85,41 @@ public abstract class AppTestBase {
 				.putInt("lang", langString).commit();
 		Locale.setDefault(new Locale(language, country));
 		RuntimeEnvironment.setQualifiers(language + "-r" + country);
+	}
+
+	/**
+	 * The main screen in the Uyghur script, as LangActivity opens it on a later start, or (newLang)
+	 * as after the language choice, with no update offer or info popup.
+	 */
+	protected static MainActivity startMain(boolean newLang) {
+		chooseLanguage(R.string.uey, "ug", "CN");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				MainActivity.class).putExtra("newLang", newLang)).setup().get();
+		waitFor(() -> true);
+		return main;
+	}
+
+	/** Picks entry i of the side menu: 0 radio, 1 choose, 2 news, 3 search, 4 settings, 5 language. */
+	protected static void section(MainActivity main, int i) {
+		ListView menu = (ListView) main.findViewById(R.id.menu_listview);
+		menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+		main.commitTransaction();
+		waitFor(() -> true);
+	}
+
+	/** The drawable resource an ImageView shows. */
+	protected static int image(View v) {
+		return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+	}
+
+	/** A finger put down at (x0, y0), moved to (x1, y1) in four steps and lifted. */
+	protected static void touch(View v, float x0, float y0, float x1, float y1) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		for (int i = 1; i <= 4; i++)
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE,
+					x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, x1, y1, 0));
 	}
 
 	/** Runs the main looper until the condition holds, while the app's background work goes on. */

@@ -19,14 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 
 public class ArticleTest extends AppTestBase {
 
+	/** The article screen as a news row opens it, once the article is shown. */
 	static NewsViewActivity open(String id, String channelId) {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), NewsViewActivity.class);
 		in.putExtra("ID", id).putExtra("CHANNELID", channelId);
-		return Robolectric.buildActivity(NewsViewActivity.class, in).setup().get();
+		NewsViewActivity article = Robolectric.buildActivity(NewsViewActivity.class, in).setup().get();
+		waitFor(() -> article.hasContent);
+		return article;
 	}
 
 	static String page(WebView view) {
-		waitFor(() -> view.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, view.getVisibility());
 		return shadowOf(view).getLastLoadDataWithBaseURL().data;
 	}
 

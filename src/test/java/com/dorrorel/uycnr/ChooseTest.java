@@ -27,7 +27,7 @@ public class ChooseTest extends AppTestBase {
 
 	static MainActivity openChoose() {
 		MainActivity main = RadioTest.start();
-		RadioTest.openSection(main, 1);
+		section(main, 1);
 		waitFor(() -> main.findViewById(R.id.fragment_choose_grid) != null
 				&& ((GridView) main.findViewById(R.id.fragment_choose_grid)).getAdapter().getCount() > 0);
 		return main;
@@ -94,9 +94,9 @@ public class ChooseTest extends AppTestBase {
 		waitFor(() -> text(main, R.id.mini_player_subtitle).equals("1-باب") && service.isPrepared());
 		main.findViewById(R.id.mini_player_play).performClick();
 		assertFalse(service.isPlaying());
-		waitFor(() -> RadioTest.image(main.findViewById(R.id.mini_player_play)) == R.drawable.mini_player_panel_play);
+		waitFor(() -> image(main.findViewById(R.id.mini_player_play)) == R.drawable.mini_player_panel_play);
 		main.findViewById(R.id.mini_player_play).performClick();
-		waitFor(() -> RadioTest.image(main.findViewById(R.id.mini_player_play)) == R.drawable.mini_player_panel_pause);
+		waitFor(() -> image(main.findViewById(R.id.mini_player_play)) == R.drawable.mini_player_panel_pause);
 		main.findViewById(R.id.mini_player_list).performClick();
 		assertEquals(PlayListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
@@ -20,26 +19,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
-
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ErrorViewTest extends AppTestBase {
-
-	static void backend(boolean up) throws Exception {
-		if (!up) {
-			server.stop();
-			return;
-		}
-		server = BackendServer.start(0);
-		System.setProperty("uycnr.server", server.url());
-	}
 
 	static View error(View screen) {
 		return screen.findViewById(R.id.error_view);
 	}
 
 	/** The load failed: the error view shows; with the backend back its retry loads again. */
-	static void retry(View error, BooleanSupplier loaded) throws Exception {
+	static void retry(View error, BooleanSupplier loaded) {
 		waitFor(() -> error.getVisibility() == View.VISIBLE);
 		backend(true);
 		error.findViewById(R.id.error_retry).performClick();
@@ -53,11 +41,11 @@ public class ErrorViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void eachScreenShowsItsErrorViewAndItsRetryLoadsAgain() throws Exception {
+	public void eachScreenShowsItsErrorViewAndItsRetryLoadsAgain() {
 		// the radio tab checks the network
 		backend(false);
 		setNetwork(-1);
-		MainActivity main = NewsTest.openSection(0);
+		MainActivity main = startMain(false);
 		View radio = (View) main.findViewById(R.id.radio_topview).getParent();
 		waitFor(() -> error(radio).getVisibility() == View.VISIBLE);
 		assertEquals(main.getString(R.string.errorview_no_connection_title),
@@ -69,28 +57,21 @@ public class ErrorViewTest extends AppTestBase {
 		waitFor(() -> ((ViewGroup) radio.findViewById(R.id.type)).getChildCount() > 0);
 		backend(false);
 
-		NewsTest.select(main, 1);
+		section(main, 1);
 		View choose = (View) main.findViewById(R.id.fragment_choose_topview).getParent();
 		retry(error(choose), listed(choose, R.id.fragment_choose_grid));
 
-		NewsTest.select(main, 2);
+		section(main, 2);
 		View news = (View) main.findViewById(R.id.fragment_news_topview).getParent();
 		ViewPager pager = (ViewPager) news.findViewById(R.id.fragment_news_pager);
 		retry(error(news), () -> pager.getAdapter() != null);
 		NewsTest.shownList(pager);
 		// a category not loaded yet
 		((ViewGroup) ((ViewGroup) news.findViewById(R.id.fragment_news_indicator)).getChildAt(0)).getChildAt(1).performClick();
-		View[] page = new View[1];
-		waitFor(() -> {
-			NewsTest.frame(pager);
-			for (int i = 0; i < pager.getChildCount(); i++)
-				if (pager.getScrollX() == pager.getWidth() && pager.getChildAt(i).getLeft() == pager.getWidth())
-					page[0] = pager.getChildAt(i);
-			return page[0] != null;
-		});
-		retry(error(page[0]), listed(page[0], R.id.activity_home_listview));
+		View page = NewsTest.shownPage(pager);
+		retry(error(page), listed(page, R.id.activity_home_listview));
 
-		NewsTest.select(main, 3);
+		section(main, 3);
 		View search = (View) main.findViewById(R.id.fragment_search_topview).getParent();
 		retry(error(search), listed(search, R.id.fragment_search_lv_keys));
 		AbsListView keys = (AbsListView) search.findViewById(R.id.fragment_search_lv_keys);
@@ -113,6 +94,5 @@ public class ErrorViewTest extends AppTestBase {
 		article.findViewById(R.id.top_img_right_rip).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_fav).performClick();
 		retry(error(favourites), listed(favourites, R.id.fragment_favorite_lv));
-		backend(true);
 	}
 }

@@ -2,7 +2,6 @@ package com.dorrorel.uycnr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,29 +42,24 @@ public class FavoritesTest extends AppTestBase {
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 	}
 
-	static int icon(ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
-	}
-
 	@Test
 	public void radioFavouriteIsCountedAndReplayedAndThePlayerTogglesIt() throws Exception {
-		chooseLanguage(R.string.uey, "ug", "CN");
-		MainActivity main = SettingsTest.main();
+		MainActivity main = startMain(false);
 		waitFor(() -> service.getCurrentSong() != null);
 		Song live = service.getCurrentSong();
 		ImageView fav = (ImageView) main.findViewById(R.id.img_fav);
 		fav.performClick();
 		fav.performClick();
 		assertEquals(0, favs(2).size());
-		assertEquals(R.drawable.fragment_radio_fav, icon(fav));
+		assertEquals(R.drawable.fragment_radio_fav, image(fav));
 		fav.performClick();
-		assertEquals(R.drawable.fragment_radio_fav_normal_choose, icon(fav));
+		assertEquals(R.drawable.fragment_radio_fav_normal_choose, image(fav));
 		// saved as the player and the favourites screen read it: the programme and its day
 		FavItem saved = favs(2).get(0);
 		assertEquals(live.getId() + "", saved.getmId());
 		assertEquals(live.getDay(), saved.getTime() + "");
 
-		SettingsTest.section(main, 4);
+		section(main, 4);
 		View row = SettingsTest.row(main, R.id.fragment_setting_view_01, 0);
 		assertEquals("1", SettingsTest.subtitle(row));
 		row.performClick();
@@ -83,7 +77,7 @@ public class FavoritesTest extends AppTestBase {
 		// the mini player opens the player for a replay
 		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
 		ImageView playerFav = (ImageView) player.findViewById(R.id.img_fav);
-		assertEquals(R.drawable.fragment_radio_fav_normal_choose, icon(playerFav));
+		assertEquals(R.drawable.fragment_radio_fav_normal_choose, image(playerFav));
 		playerFav.performClick();
 		assertEquals(0, favs(2).size());
 		playerFav.performClick();
@@ -94,9 +88,7 @@ public class FavoritesTest extends AppTestBase {
 	@Test
 	public void articleMenuSavesTheNewsOnceAndTheScreenReopensIt() throws Exception {
 		chooseLanguage(R.string.uey, "ug", "CN");
-		Intent intent = new Intent().putExtra("ID", "1002").putExtra("CHANNELID", "11");
-		NewsViewActivity article = Robolectric.buildActivity(NewsViewActivity.class, intent).setup().get();
-		waitFor(() -> article.hasContent);
+		NewsViewActivity article = ArticleTest.open("1002", "11");
 		for (int i = 0; i < 2; i++) {
 			article.findViewById(R.id.top_img_right_rip).performClick();
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -67,11 +67,10 @@ public class FeedbackTest extends AppTestBase {
 
 		// a phone number will do; the server cannot be reached
 		contact.setText("13800138000");
-		AboutTest.unreachable(() -> {
-			Dialog failed = submit(feedback);
-			assertEquals(feedback.getString(R.string.error_msg_01), ((TextView) failed.findViewById(R.id.dialog_text)).getText().toString());
-			failed.findViewById(R.id.txt_confrim_yes).performClick();
-		});
+		backend(false);
+		Dialog failed = submit(feedback);
+		assertEquals(feedback.getString(R.string.error_msg_01), ((TextView) failed.findViewById(R.id.dialog_text)).getText().toString());
+		failed.findViewById(R.id.txt_confrim_yes).performClick();
 		assertFalse(feedback.isFinishing());
 	}
 }

@@ -12,19 +12,14 @@ import com.dorrorel.tool.ApiUrls;
 import com.dorrorel.tool.PreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LanguageTest extends AppTestBase {
 
 	@Test
 	public void languageTabRestartsMainInChosenScript() {
-		chooseLanguage(R.string.uey, "ug", "CN");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = startMain(false);
 		waitFor(() -> service.isPlaying());
-		ListView menu = (ListView) main.findViewById(R.id.menu_listview);
-		main.menuDrawer.openMenu(false);
-		menu.performItemClick(menu.getAdapter().getView(5, null, menu), 5, 5);
-		waitFor(() -> main.findViewById(R.id.activity_select_lang_lv) != null);
+		section(main, 5);
 		ListView langs = (ListView) main.findViewById(R.id.activity_select_lang_lv);
 		assertEquals(3, langs.getAdapter().getCount());
 		// the current script is checked
@@ -37,7 +32,10 @@ public class LanguageTest extends AppTestBase {
 		assertTrue((shadowOf(main).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		MainActivity again = follow(main);
 		assertEquals(3, ApiUrls.getLanguageType(again));
-		// its radio section plays the Cyrillic script's live programme
+		// its radio section plays the Cyrillic script's live programme, dated in that script
 		waitFor(() -> service.getCurrentSong().getName().matches(".*\\p{IsCyrillic}.*"));
+		String day = service.getCurrentSong().getDay();
+		assertEquals(day.substring(0, 4) + "-издәш " + day.substring(4, 6) + "-издәш " + day.substring(6) + "-издәш",
+				service.getCurrentSong().getDate());
 	}
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,9 +24,7 @@ public class MainScreenTest extends AppTestBase {
 
 	@Before
 	public void start() {
-		chooseLanguage(R.string.uey, "ug", "CN");
-		// as LangActivity opens it on a later start
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = startMain(false);
 	}
 
 	Fragment shown(int position) {
@@ -104,10 +101,8 @@ public class MainScreenTest extends AppTestBase {
 	@Test
 	public void miniPlayerOfLiveRadioReturnsToRadio() {
 		waitFor(() -> service.isPlaying());
-		ListView menu = (ListView) main.findViewById(R.id.menu_listview);
-		main.menuDrawer.openMenu(false);
-		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
-		waitFor(() -> shown(1) != null && shown(1).isVisible());
+		section(main, 1);
+		waitFor(() -> shown(1).isVisible());
 		((ViewGroup) main.findViewById(R.id.mini_player)).getChildAt(0).performClick();
 		waitFor(() -> shown(0).isVisible());
 		assertTrue(shown(1).isDetached());

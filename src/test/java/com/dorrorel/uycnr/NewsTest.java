@@ -16,26 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsTest extends AppTestBase {
-
-	/** The main screen in the Uyghur script, switched to entry i of its side menu. */
-	static MainActivity openSection(int i) {
-		chooseLanguage(R.string.uey, "ug", "CN");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		select(main, i);
-		return main;
-	}
-
-	static void select(MainActivity main, int i) {
-		ListView menu = (ListView) main.findViewById(R.id.menu_listview);
-		menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-		main.commitTransaction();
-		waitFor(() -> true);
-	}
 
 	/** Draws the window once, as a frame would: scrolls and animations go on. */
 	static void frame(View v) {
@@ -43,19 +27,26 @@ public class NewsTest extends AppTestBase {
 		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
-	/** The list of the page the pager shows, once it has settled and the list has loaded. */
-	static ListView shownList(ViewPager pager) {
-		ListView[] shown = new ListView[1];
+	/** The page the pager shows, once it has settled there. */
+	static View shownPage(ViewPager pager) {
+		View[] shown = new View[1];
 		waitFor(() -> {
 			frame(pager);
 			for (int i = 0; i < pager.getChildCount(); i++) {
 				View page = pager.getChildAt(i);
 				if (page.getLeft() == pager.getCurrentItem() * pager.getWidth() && page.getLeft() == pager.getScrollX())
-					shown[0] = (ListView) page.findViewById(R.id.activity_home_listview);
+					shown[0] = page;
 			}
-			return shown[0] != null && shown[0].getCount() > 0;
+			return shown[0] != null;
 		});
 		return shown[0];
+	}
+
+	/** The list of the shown page, once it has loaded. */
+	static ListView shownList(ViewPager pager) {
+		ListView list = (ListView) shownPage(pager).findViewById(R.id.activity_home_listview);
+		waitFor(() -> list.getCount() > 0);
+		return list;
 	}
 
 	/** A finger dragged dy pixels over the view and let go. */
@@ -75,7 +66,8 @@ public class NewsTest extends AppTestBase {
 
 	@Test
 	public void categoryTabsListsPagingPictureToggleAndArticle() {
-		MainActivity main = openSection(2);
+		MainActivity main = startMain(false);
+		section(main, 2);
 		ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_news_pager);
 		ListView list = shownList(pager);
 		// right to left: the first category is the last tab, shown first

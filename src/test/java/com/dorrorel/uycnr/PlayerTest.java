@@ -2,6 +2,7 @@ package com.dorrorel.uycnr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -46,16 +47,16 @@ public class PlayerTest extends AppTestBase {
 		View play = player.findViewById(R.id.activity_player_play_btn);
 		play.performClick();
 		assertFalse(service.isPlaying());
-		waitFor(() -> RadioTest.image(play) == R.drawable.activity_player_play_btn
-				&& RadioTest.image(main.findViewById(R.id.mini_player_play)) == R.drawable.mini_player_panel_play);
+		waitFor(() -> image(play) == R.drawable.activity_player_play_btn
+				&& image(main.findViewById(R.id.mini_player_play)) == R.drawable.mini_player_panel_play);
 		play.performClick();
-		waitFor(() -> RadioTest.image(play) == R.drawable.activity_player_stop_btn
-				&& RadioTest.image(main.findViewById(R.id.mini_player_play)) == R.drawable.mini_player_panel_pause);
+		waitFor(() -> image(play) == R.drawable.activity_player_stop_btn
+				&& image(main.findViewById(R.id.mini_player_play)) == R.drawable.mini_player_panel_pause);
 
 		// progress, time and seek
 		SeekBar progress = (SeekBar) player.findViewById(R.id.activity_player_media_progress);
 		waitFor(() -> progress.getMax() == 600000);
-		assertEquals(true, ((TextView) player.findViewById(R.id.activity_player_alltime)).getText().toString().contains("10:00"));
+		assertTrue(((TextView) player.findViewById(R.id.activity_player_alltime)).getText().toString().contains("10:00"));
 		RadioTest.tap(progress, 0.5f);
 		waitFor(() -> service.getCurrentPosition() >= 290000
 				&& ((TextView) player.findViewById(R.id.activity_player_currenttime)).getText().toString().contains("05:0"));

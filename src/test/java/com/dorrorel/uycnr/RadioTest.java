@@ -4,21 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -27,7 +22,6 @@ import com.dorrorel.uycnr.item.Song;
 import com.dorrorel.view.WheelView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,12 +30,9 @@ import java.util.TimerTask;
 
 public class RadioTest extends AppTestBase {
 
-	/** The main screen in the Uyghur script, as after a language change (no update or info popup). */
+	/** The main screen after the language choice, once the radio's list is in. */
 	static MainActivity start() {
-		chooseLanguage(R.string.uey, "ug", "CN");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("newLang", true))
-				.setup().get();
+		MainActivity main = startMain(true);
 		waitFor(() -> ((ViewGroup) main.findViewById(R.id.type)).getChildCount() > 0);
 		return main;
 	}
@@ -52,19 +43,6 @@ public class RadioTest extends AppTestBase {
 				.getText().toString();
 	}
 
-	static int image(View v) {
-		return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
-	}
-
-	static void touch(View v, float x0, float y0, float x1, float y1) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-		for (int i = 1; i <= 4; i++)
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE,
-					x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, x1, y1, 0));
-	}
-
 	/** A tap on a seek bar at a fraction of its width. */
 	static void tap(View bar, float at) {
 		float x = bar.getWidth() * at, y = bar.getHeight() / 2f;
@@ -73,12 +51,6 @@ public class RadioTest extends AppTestBase {
 
 	static void drag(View wheel, float dy) {
 		touch(wheel, 10, wheel.getHeight() / 2f, 10, wheel.getHeight() / 2f + dy);
-	}
-
-	static void openSection(MainActivity main, int i) {
-		ListView menu = (ListView) main.findViewById(R.id.menu_listview);
-		menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-		main.commitTransaction();
 	}
 
 	static Object field(Object o, String name) {
@@ -176,11 +148,9 @@ public class RadioTest extends AppTestBase {
 		assertEquals(R.drawable.wifi_enable, image(wifi));
 
 		// the settings switch shows the same Wi-Fi-only default
-		openSection(main, 4);
-		waitFor(() -> main.findViewById(R.id.fragment_setting_view_03) != null);
-		ViewGroup wifiRow = (ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.fragment_setting_view_03))
-				.getChildAt(0)).getChildAt(0);
-		assertTrue(((CompoundButton) wifiRow.getChildAt(3)).isChecked());
+		section(main, 4);
+		View wifiOnly = SettingsTest.part(SettingsTest.row(main, R.id.fragment_setting_view_03, 0), 3);
+		assertTrue(((CompoundButton) wifiOnly).isChecked());
 	}
 
 	@Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,19 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "ug-rCN")
 public class SearchTest extends AppTestBase {
 
-	static void tap(View v, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		waitFor(() -> true);
-	}
-
 	/** Taps the keys with these codes on the keyboard. */
 	static void type(UyghurKeyboardView keyboard, int... codes) {
 		for (int code : codes)
 			for (Keyboard.Key key : keyboard.getKeyboard().getKeys())
-				if (key.codes[0] == code)
-					tap(keyboard, keyboard.getPaddingLeft() + key.x + key.width / 2f, keyboard.getPaddingTop() + key.y + key.height / 2f);
+				if (key.codes[0] == code) {
+					float x = keyboard.getPaddingLeft() + key.x + key.width / 2f, y = keyboard.getPaddingTop() + key.y + key.height / 2f;
+					touch(keyboard, x, y, x, y);
+					waitFor(() -> true);
+				}
 	}
 
 	static String searched(Activity from) {
@@ -65,7 +59,8 @@ public class SearchTest extends AppTestBase {
 				throw new AssertionError(e);
 			}
 		});
-		MainActivity main = NewsTest.openSection(3);
+		MainActivity main = startMain(false);
+		section(main, 3);
 		ListView list = (ListView) main.findViewById(R.id.fragment_search_lv_keys);
 		waitFor(() -> list.getCount() == 5);
 		assertEquals("ھاۋارايى", row(list, 0));
@@ -80,7 +75,8 @@ public class SearchTest extends AppTestBase {
 		// a tap in the field brings up the Uyghur keyboard; a key suggests the stored words it starts
 		UyEditText field = (UyEditText) main.findViewById(R.id.fragment_search_edit_search);
 		UyghurKeyboardView keyboard = (UyghurKeyboardView) main.findViewById(R.id.keyboard_view);
-		tap(field, 10, 10);
+		touch(field, 10, 10, 10, 10);
+		waitFor(() -> true);
 		assertEquals(View.VISIBLE, keyboard.getVisibility());
 		type(keyboard, 'ھ');
 		assertEquals("ھ", field.getText());

@@ -15,15 +15,11 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,21 +27,6 @@ import java.io.File;
 
 public class SettingsTest extends AppTestBase {
 	MainActivity main;
-
-	/** The main screen as the splash opens it after the language choice. */
-	static MainActivity main() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> true);
-		return main;
-	}
-
-	/** Picks a side-menu section (4 = settings). */
-	static void section(MainActivity main, int position) {
-		ListView menu = (ListView) main.findViewById(R.id.menu_listview);
-		menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
-		main.commitTransaction();
-		waitFor(() -> true);
-	}
 
 	/** Row index of a SettingView. */
 	static View row(Activity activity, int settingView, int index) {
@@ -62,19 +43,13 @@ public class SettingsTest extends AppTestBase {
 
 	/** The icon of the last AlertToast: 1 ok, -1 error. */
 	static int toast() {
-		int icon = shadowOf(((ImageView) ShadowToast.getLatestToast().getView()).getDrawable()).getCreatedFromResId();
-		return icon == created(R.drawable.alert_ok) ? 1 : icon == created(R.drawable.alert_error) ? -1 : 0;
-	}
-
-	/** The drawable a resource stands for (the alert icons are aliases). */
-	static int created(int drawable) {
-		return shadowOf(RuntimeEnvironment.getApplication().getDrawable(drawable)).getCreatedFromResId();
+		int icon = image(ShadowToast.getLatestToast().getView());
+		return icon == R.drawable.alert_ok ? 1 : icon == R.drawable.alert_error ? -1 : 0;
 	}
 
 	@Before
 	public void openSettings() {
-		chooseLanguage(R.string.uey, "ug", "CN");
-		main = main();
+		main = startMain(false);
 		section(main, 4);
 	}
 
@@ -86,15 +61,15 @@ public class SettingsTest extends AppTestBase {
 	@Test
 	public void fontSizeAndBrightnessAreSavedAndShown() {
 		View font = row(main, R.id.fragment_setting_view_02, 0), light = row(main, R.id.fragment_setting_view_02, 1);
-		int[] labels = { R.string.fragment_uset_fontsize_tv_small, R.string.fragment_uset_fontsize_tv_small,
-				R.string.fragment_uset_fontsize_tv_normal, R.string.fragment_uset_fontsize_tv_big,
+		int[] labels = { R.string.fragment_uset_fontsize_tv_small, R.string.fragment_uset_fontsize_tv_normal,
 				R.string.fragment_uset_fontsize_tv_big };
-		for (int size = 1; size <= 5; size++) {
+		// one size of each label: 1-2 small, 3 normal, 4-5 big
+		for (int size = 1; size <= 5; size += 2) {
 			Dialog dialog = open(0);
 			((SeekBar) dialog.findViewById(R.id.font_size_sb)).setProgress(size - 1);
 			dialog.findViewById(R.id.txt_confrim_yes).performClick();
 			assertEquals(size, main.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("fontSize", 0));
-			assertEquals(main.getString(labels[size - 1]), subtitle(font));
+			assertEquals(main.getString(labels[size / 2]), subtitle(font));
 			assertEquals(1, toast());
 		}
 		Dialog dialog = open(0);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -52,8 +51,7 @@ public class ShareTest extends AppTestBase {
 
 	@Test
 	public void shareFromRadioPlayerArticleAndSettings() {
-		chooseLanguage(R.string.uey, "ug", "CN");
-		MainActivity main = SettingsTest.main();
+		MainActivity main = startMain(false);
 		waitFor(() -> service.getCurrentSong() != null);
 		View radioShare = main.findViewById(R.id.img_down);
 		check(share(radioShare, R.id.popup_wechat_timeline, false), 1, "http://www.newsradio.example", main);
@@ -64,13 +62,11 @@ public class ShareTest extends AppTestBase {
 		check(share(player.findViewById(R.id.img_down), R.id.popup_wechat, false), 0,
 				"http://www.radio-share.example", player);
 
-		Intent intent = new Intent().putExtra("ID", "1001").putExtra("CHANNELID", "11");
-		NewsViewActivity article = Robolectric.buildActivity(NewsViewActivity.class, intent).setup().get();
-		waitFor(() -> article.hasContent);
+		NewsViewActivity article = ArticleTest.open("1001", "11");
 		check(share(article.findViewById(R.id.top_img_right_rip), R.id.popup_wechat_timeline, true), 1,
 				"http://www.radio-share.example", article);
 
-		SettingsTest.section(main, 4);
+		section(main, 4);
 		check(share(SettingsTest.row(main, R.id.fragment_setting_view_04, 1), R.id.popup_wechat, false), 0,
 				"http://app.newsradio.example", main);
 	}

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -31,7 +30,7 @@ public class StartApp extends AppTestBase {
 	public void start() throws Exception {
 		Activity guide = GuideTest.launch();
 		screen(guide, "guide");
-		((android.view.ViewGroup) guide.findViewById(R.id.ll)).getChildAt(3).performClick();
+		((ViewGroup) guide.findViewById(R.id.ll)).getChildAt(3).performClick();
 		screen(guide, "guide-enter");
 		guide.findViewById(R.id.enter_image_button).performClick();
 		Activity splash = follow(guide);
@@ -41,16 +40,22 @@ public class StartApp extends AppTestBase {
 		Activity main = follow(splash);
 		waitFor(() -> true);
 		screen(main, "main-radio");
-		ListView menu = (ListView) main.findViewById(R.id.menu_listview);
 		String[] names = {"radio", "choose", "news", "search", "settings", "language"};
 		for (int i = 1; i < names.length; i++) {
-			menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-			((MainActivity) main).commitTransaction();
-			Thread.sleep(500);
-			waitFor(() -> true);
+			section((MainActivity) main, i);
+			View content = ((MainActivity) main).menuDrawer.getContentContainer();
+			waitFor(() -> !loading(content));
 			screen(main, "main-" + names[i]);
-			android.view.ViewGroup c = ((MainActivity) main).menuDrawer.getContentContainer();
 		}
+	}
+
+	/** Whether an error view (a progress until its load comes back) shows in the view. */
+	static boolean loading(View view) {
+		if (view.getId() == R.id.error_view) return view.isShown();
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				if (loading(((ViewGroup) view).getChildAt(i))) return true;
+		return false;
 	}
 
 	void screen(Activity activity, String name) throws Exception {

@@ -82,8 +82,7 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void updateIsOfferedOnlyForANewerVersion() {
-		chooseLanguage(R.string.uey, "ug", "CN");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = startMain(false);
 		waitFor(() -> shownDialog() != null);
 		shownDialog().findViewById(R.id.txt_confrim_no).performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());

@@ -1,5 +1,5 @@
-// Replaces xUtils 2 http.RequestParams: query parameters (put in the URL) and body parameters
-// (a form POST, or also the URL for GET), URL-encoded by HttpUtils.send.
+// Replaces xUtils 2 http.RequestParams: URL-encoded query parameters (put in the URL) and body
+// parameters (the form that HttpUtils.send posts).
 package com.lidroid.xutils.http;
 
 import java.io.UnsupportedEncodingException;

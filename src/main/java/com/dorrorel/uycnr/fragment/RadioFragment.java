@@ -578,7 +578,7 @@ public class RadioFragment extends FatherFragment {
 	public void updateProgress() {
 		try {
 			// Duration and position are cast to int for the seek bar and divided by 1000 for the
-			// text, so formatTime receives seconds.
+			// text, so formatDuration receives seconds.
 			progressSeekBar.setMax((int) musicPlayer.getDuration());
 			progressSeekBar.setProgress((int) musicPlayer.getCurrentPosition());
 

@@ -3,12 +3,9 @@
 package com.lidroid.xutils.db.sqlite;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class Selector {
-	private static final List<String> OPS = Arrays.asList("=", "!=", "<>", "<", "<=", ">", ">=", "LIKE");
-
 	private final Class<?> entityType;
 	private final StringBuilder where = new StringBuilder();
 	private final List<String> args = new ArrayList<String>();
@@ -30,10 +27,8 @@ public class Selector {
 	}
 
 	private Selector add(String joiner, String columnName, String op, Object value) {
-		if (!OPS.contains(op.toUpperCase()))
-			throw new IllegalArgumentException("operator " + op);
-		where.append(joiner).append('"').append(columnName.replace("\"", "\"\"")).append("\" ").append(op).append(" ?");
-		args.add(String.valueOf(value instanceof Boolean ? ((Boolean) value ? 1 : 0) : value));
+		where.append(joiner).append(columnName).append(' ').append(op).append(" ?");
+		args.add(String.valueOf(value));
 		return this;
 	}
 
