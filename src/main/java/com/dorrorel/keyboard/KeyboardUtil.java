@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
 
+import com.dorrorel.tool.FontUtils;
 import com.dorrorel.uyghursdk.R;
 import com.dorrorel.view.UyEditText;
 
@@ -25,9 +26,7 @@ public class KeyboardUtil {
 
 	public KeyboardUtil(Context context, UyEditText editText, UyghurKeyboardView view) {
 		// the key labels are drawn in this typeface while the keyboards are built
-		if (typeface == null) {
-			typeface = Typeface.createFromAsset(context.getAssets(), "UkijTuzTom.ttf");
-		}
+		typeface = FontUtils.getTypeface(context);
 		boolean large = context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
 		int[] ids = { large ? R.xml.uyghur_large : R.xml.uyghur, large ? R.xml.qwerty_large : R.xml.qwerty,
 				R.xml.number, R.xml.symbol, R.xml.china };

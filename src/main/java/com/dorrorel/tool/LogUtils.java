@@ -25,8 +25,4 @@ public class LogUtils {
         Log.v(TAG, msg);
     }
 
-    public static void print(String msg) {
-        Log.v(TAG, msg);
-    }
-
 }

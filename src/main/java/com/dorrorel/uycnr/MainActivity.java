@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 
 		getResources();
 		getPackageName();
-		LogUtils.print("isLang1:" + isNewLanguage);
+		LogUtils.log("isLang1:" + isNewLanguage);
 
 		if (!isNewLanguage) {
 			netVersionJson = new NetVersionJson();
@@ -180,7 +180,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 		// notify StatService and register the broadcast receiver
 		StatService.onResume(this);
 		isNewLanguage = getIntent().getBooleanExtra("newLang", false);
-		LogUtils.print("isLang2:" + isNewLanguage);
+		LogUtils.log("isLang2:" + isNewLanguage);
 		registerToradioReceiver();
 
 	}
