@@ -59,7 +59,10 @@ public class AboutTest extends AppTestBase {
 		checkUpdate(about);
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertTrue(offer instanceof ConfirmButtonDialog && offer.isShowing());
-		assertEquals("Yéngi neshri bar.", ((TextView) offer.findViewById(R.id.dialog_text)).getText().toString());
+		TextView description = (TextView) offer.findViewById(R.id.dialog_text);
+		assertEquals("Yéngi neshri bar.", description.getText().toString());
+		// laid out as text that shows
+		assertEquals(1, description.getLineCount());
 		offer.findViewById(R.id.txt_confrim_yes).performClick();
 		Intent browser = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -112,12 +112,17 @@ public class RadioTest extends AppTestBase {
 			assertEquals(2, service.getCurrentSong().getStatus());
 		}
 		if (live > 0) {
+			// the heart chosen for the programme on air follows the wheel to an unsaved replay
+			View fav = main.findViewById(R.id.img_fav);
+			fav.performClick();
+			assertEquals(R.drawable.fragment_radio_fav_normal_choose, image(fav));
 			drag(wheel, 1.2f * h);
 			assertEquals(live - 1, wheel.getCurrentItem());
 			Song replay = service.getCurrentSong();
 			assertEquals(1, replay.getStatus());
 			assertTrue(replay.getPlayUrl().contains("/stream/replay/"));
 			assertTrue(row(main, 3).endsWith(replay.getName()));
+			waitFor(() -> image(fav) == R.drawable.fragment_radio_fav);
 			waitFor(() -> service.isPrepared() && progress.getMax() == 600000);
 			tap(progress, 0.5f);
 			waitFor(() -> service.getCurrentPosition() >= 290000);
@@ -133,6 +138,7 @@ public class RadioTest extends AppTestBase {
 		assertEquals(R.drawable.network_enable, image(network));
 		Dialog question = ShadowDialog.getLatestDialog();
 		assertTrue(question.isShowing());
+		assertEquals("", ((TextView) question.findViewById(R.id.txt_confrim_title)).getText().toString());
 		assertFalse(service.isPlaying());
 		question.findViewById(R.id.txt_confrim_yes).performClick();
 		waitFor(service::isPlaying);

@@ -570,6 +570,7 @@ public class RadioFragment extends FatherFragment {
 	 */
 	public void refreshPlayState() {
 		updatePlayButton();
+		updateFavIcon();
 	}
 
 	/**
