@@ -19,7 +19,7 @@ class PlayerFavListener implements View.OnClickListener {
         try {
             DbUtils dbUtils = DbUtils.create(this.activity);
             // Throws a NullPointerException if the service is not bound or no song is current.
-            // Only DbException is caught below.
+            // Only DbException and NumberFormatException are caught below.
             Song currSong = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
 
             FavItem item = (FavItem) dbUtils.findFirst(Selector.from(FavItem.class).where("mid", "=", currSong.getCid()).and("type", "=", 2));
@@ -40,8 +40,8 @@ class PlayerFavListener implements View.OnClickListener {
                 favItem.setTitle(currSong.getName());
                 favItem.setDes(currSong.getDate());
                 LogUtils.info("s.getDate():" + currSong.getDate());
-                // getDay() must be numeric, or parseLong throws an uncaught exception and nothing
-                // is saved.
+                // A chapter's song has no numeric day: parseLong throws, which is caught below, and
+                // nothing is saved.
                 favItem.setTime(Long.parseLong(currSong.getDay()));
                 favItem.setType(2);
                 // The icon and toast change only after the save succeeds, because a DbException
@@ -52,7 +52,7 @@ class PlayerFavListener implements View.OnClickListener {
 
                 AlertToast.ShowToast(this.activity,1);
             }
-        } catch (DbException e) {
+        } catch (DbException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

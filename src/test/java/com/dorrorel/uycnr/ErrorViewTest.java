@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -45,17 +44,17 @@ public class ErrorViewTest extends AppTestBase {
 		// the radio tab checks the network
 		backend(false);
 		setNetwork(-1);
+		View offline = (View) startMain(false).findViewById(R.id.radio_topview).getParent();
+		waitFor(() -> error(offline).getVisibility() == View.VISIBLE);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.errorview_no_connection_title),
+				((TextView) error(offline).findViewById(R.id.error_title)).getText().toString());
+		// a later start with the network up and the backend down
+		setNetwork(ConnectivityManager.TYPE_WIFI);
 		MainActivity main = startMain(false);
 		View radio = (View) main.findViewById(R.id.radio_topview).getParent();
-		waitFor(() -> error(radio).getVisibility() == View.VISIBLE);
-		assertEquals(main.getString(R.string.errorview_no_connection_title),
-				((TextView) error(radio).findViewById(R.id.error_title)).getText().toString());
-		setNetwork(ConnectivityManager.TYPE_WIFI);
-		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		backend(true);
-		error(radio).findViewById(R.id.error_retry).performClick();
-		waitFor(() -> ((ViewGroup) radio.findViewById(R.id.type)).getChildCount() > 0);
-		backend(false);
+		TextView title = (TextView) error(radio).findViewById(R.id.error_title);
+		waitFor(() -> title.getText().toString().equals(main.getString(R.string.errorview_error_title)));
+		retry(error(radio), () -> ((ViewGroup) radio.findViewById(R.id.type)).getChildCount() > 0);
 
 		section(main, 1);
 		View choose = (View) main.findViewById(R.id.fragment_choose_topview).getParent();

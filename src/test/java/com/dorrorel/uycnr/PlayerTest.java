@@ -28,11 +28,14 @@ public class PlayerTest extends AppTestBase {
 	}
 
 	@Test
-	public void playerControlsChangeTheSongAndStateAndTheMiniPlayerFollows() {
+	public void playerControlsChangeTheSongAndStateAndTheMiniPlayerFollows() throws Exception {
 		MainActivity main = ChooseTest.openChoose();
 		PlayerActivity player = openPlayer(main);
 		String novel = service.getCurrentSong().getName();
 		assertEquals(novel + "1-باب", title(player));
+		// a chapter has no day to replay it by: its heart keeps nothing
+		player.findViewById(R.id.img_fav).performClick();
+		assertTrue(FavoritesTest.favs(2).isEmpty());
 		ViewGroup buttons = (ViewGroup) player.findViewById(R.id.activity_player_play_btn).getParent().getParent();
 
 		buttons.getChildAt(2).performClick();

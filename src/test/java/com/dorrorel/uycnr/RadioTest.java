@@ -21,14 +21,32 @@ import com.dorrorel.uycnr.fragment.RadioFragment;
 import com.dorrorel.uycnr.item.Song;
 import com.dorrorel.view.WheelView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.TimerTask;
 
 public class RadioTest extends AppTestBase {
+
+	private final TimeZone zone = TimeZone.getDefault();
+
+	/** A local clock at noon, past the day's first programme and before its last, at any hour of the run. */
+	@Before
+	public void noon() {
+		int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(new SimpleTimeZone((12 - hour) * 3600000, "noon"));
+	}
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
+	}
 
 	/** The main screen after the language choice, once the radio's list is in. */
 	static MainActivity start() {
@@ -106,27 +124,23 @@ public class RadioTest extends AppTestBase {
 		tap(progress, 0.5f);
 		waitFor(() -> true);
 		assertTrue(service.getCurrentPosition() < 60000);
-		if (!row(main, 4).isEmpty()) {
-			drag(wheel, -1.2f * h);
-			assertEquals(live, wheel.getCurrentItem());
-			assertEquals(2, service.getCurrentSong().getStatus());
-		}
-		if (live > 0) {
-			// the heart chosen for the programme on air follows the wheel to an unsaved replay
-			View fav = main.findViewById(R.id.img_fav);
-			fav.performClick();
-			assertEquals(R.drawable.fragment_radio_fav_normal_choose, image(fav));
-			drag(wheel, 1.2f * h);
-			assertEquals(live - 1, wheel.getCurrentItem());
-			Song replay = service.getCurrentSong();
-			assertEquals(1, replay.getStatus());
-			assertTrue(replay.getPlayUrl().contains("/stream/replay/"));
-			assertTrue(row(main, 3).endsWith(replay.getName()));
-			waitFor(() -> image(fav) == R.drawable.fragment_radio_fav);
-			waitFor(() -> service.isPrepared() && progress.getMax() == 600000);
-			tap(progress, 0.5f);
-			waitFor(() -> service.getCurrentPosition() >= 290000);
-		}
+		drag(wheel, -1.2f * h);
+		assertEquals(live, wheel.getCurrentItem());
+		assertEquals(2, service.getCurrentSong().getStatus());
+		// the heart chosen for the programme on air follows the wheel to an unsaved replay
+		View fav = main.findViewById(R.id.img_fav);
+		fav.performClick();
+		assertEquals(R.drawable.fragment_radio_fav_normal_choose, image(fav));
+		drag(wheel, 1.2f * h);
+		assertEquals(live - 1, wheel.getCurrentItem());
+		Song replay = service.getCurrentSong();
+		assertEquals(1, replay.getStatus());
+		assertTrue(replay.getPlayUrl().contains("/stream/replay/"));
+		assertTrue(row(main, 3).endsWith(replay.getName()));
+		waitFor(() -> image(fav) == R.drawable.fragment_radio_fav);
+		waitFor(() -> service.isPrepared() && progress.getMax() == 600000);
+		tap(progress, 0.5f);
+		waitFor(() -> service.getCurrentPosition() >= 290000);
 	}
 
 	@Test

@@ -17,8 +17,12 @@ class LiveListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
-        // A failed request is only logged and nothing in the UI changes.
+        // A failed request is logged and, with a network, shows the error view with its Retry;
+        // without one the no-connection view stays.
         LogUtils.log("出错了:" + s);
+        if (fragment.networkType != 0) {
+            fragment.onLiveListError();
+        }
     }
 
     @Override
@@ -29,6 +33,8 @@ class LiveListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
             fragment.clearLiveViews();
             Gson gson = new Gson();
             fragment.liveList = gson.fromJson(responseInfo.result, LiveList.class);
+            // a Retry that loads takes the error view away
+            fragment.showContent();
             fragment.handler.obtainMessage(1).sendToTarget();
         } catch (Exception e) {
             fragment.onLiveListError();

@@ -70,7 +70,7 @@ public class RadioFragment extends FatherFragment {
 	ImageView favButton;
 	DbUtils db;
 
-	private int networkType;
+	int networkType;
 	boolean isWifi, autoPlay;
 	private boolean isFirstLoad;
 	private MusicService musicPlayer;
