@@ -2,7 +2,6 @@ package com.dorrorel.uycnr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -191,11 +190,6 @@ public class RadioTest extends AppTestBase {
 		RadioFragment radio = (RadioFragment) main.getSupportFragmentManager()
 				.findFragmentByTag(main.getString(R.string.menu_item_radio));
 		String next = row(main, 4);
-		if (next.isEmpty()) {
-			// the last programme of the day: nothing to wait for
-			assertNull(field(radio, "timer"));
-			return;
-		}
 		Calendar at = Calendar.getInstance();
 		at.set(Calendar.HOUR_OF_DAY, Integer.parseInt(next.substring(0, 2)));
 		at.set(Calendar.MINUTE, Integer.parseInt(next.substring(3, 5)));
