@@ -106,6 +106,8 @@ public class CToast {
     }
 
     public void show() {
+        // A hide still pending from an earlier show would take this one down too early.
+        handler.removeCallbacks(hideRunnable);
         handler.post(showRunnable);
         // A duration of zero or less leaves the view up until cancel is called.
         if (duration > 0) {
@@ -127,13 +129,12 @@ public class CToast {
                 | LayoutParams.FLAG_KEEP_SCREEN_ON;
         layoutParams.format = PixelFormat.TRANSLUCENT;
         layoutParams.windowAnimations = android.R.style.Animation_Toast;
-        // TYPE_TOAST lets the window be added without an activity token.
-        layoutParams.type = LayoutParams.TYPE_TOAST;
+        // Current Android versions refuse a toast-type window without a token, so this is an
+        // application window that takes its token from the activity's WindowManager.
+        layoutParams.type = LayoutParams.TYPE_APPLICATION;
         layoutParams.setTitle("Toast");
 
-        // The application context is used so the WindowManager does not hold onto an activity.
-        windowManager = (WindowManager) context.getApplicationContext()
-                .getSystemService(Context.WINDOW_SERVICE);
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     final void showView() {

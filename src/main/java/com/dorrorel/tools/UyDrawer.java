@@ -131,6 +131,8 @@ public final class UyDrawer
 			if (currentWidth > lineWidth) break;
 			x++;
 		}
+		// A character wider than the line still takes a line of its own.
+		if (x == startPoint.offsetX) x++;
 		// text up to the break candidate
 		String prevText = text.substring(startPoint.offsetX, x - 1);
 		// check hard break
@@ -293,11 +295,11 @@ public final class UyDrawer
 		{
 			// count this line
 			linesDrawn++;
-			// The indent test reads the lineNumber field from the last layout, not a local
-			// counter.
-			int firstLineWidth = lineNumber == 1 ? lineWidth - firstLineIndent : lineWidth;
+			// Only the first line is shortened by firstLineIndent, as in layoutText; the counted
+			// segments are not kept.
+			int firstLineWidth = linesDrawn == 1 ? lineWidth - firstLineIndent : lineWidth;
 			smartText += layoutSegment(
-						 text, new DrawerPoint(this, smartText, seglen), textLayout, firstLineWidth, segments);
+						 text, new DrawerPoint(this, smartText, seglen), textLayout, firstLineWidth, null);
 			// sanity check to make sure we cannot overflow the end of the string
 			if (smartText > seglen) smartText = seglen;
 		}
@@ -401,7 +403,8 @@ public final class UyDrawer
     /**
      * Maps a touch point to a 1-based logical index in sc.index. It finds the first line whose
      * bottom lies below the touch y, then steps across character midpoints to find the character
-     * under the touch x. A touch below the last line leaves sc untouched.
+     * under the touch x. A touch below the last line, or on a line with no text, leaves sc
+     * untouched.
      */
     public final void offsetAtPoint(CursorPosition sc, MotionEvent event)
     {
@@ -419,6 +422,7 @@ public final class UyDrawer
 		if (segno > this.segments.size()) return;
 		DrawerTextSegment ts = (DrawerTextSegment)
 			this.segments.get(segno - 1);
+		if (ts.text.length() == 0) return;
 		// linearly scan over the segments...
 		int charWidthLength = 0;
 		// The first threshold is the midpoint of the leftmost visual character. A touch before
@@ -457,7 +461,7 @@ public final class UyDrawer
 		if (ts.line.getLevelAt(ts.line.getLogicalIndex(charWidthLength)) % 2 == 0)
 		{
 			if (!ts.text.substring(ts.line.getLogicalIndex(charWidthLength),
-								   ts.line.getLogicalIndex(charWidthLength)).equals(" ")) charWidthLength--;
+								   ts.line.getLogicalIndex(charWidthLength) + 1).equals(" ")) charWidthLength--;
 		}
 		sc.index = (ts.start + 1) + ts.line.getLogicalIndex(charWidthLength);
     }

@@ -210,7 +210,7 @@ public class UySyllabelDrawer {
 	private int findLineEnd(String text, SyllableSpan s, Bidi tl,
 			int availableWidth) {
 
-		int len = 0;
+		float len = 0;
 		int pos = s.start;
 		// Add up per-character widths until the line is full; pos is the first character that does
 		// not fit. When all characters fit, pos goes one past the end.
@@ -462,7 +462,9 @@ public class UySyllabelDrawer {
 		} else {
 			pendingGlyph = false;
 		}
-		return deltaPos - s.start;
+		// A line takes at least one character, so a width narrower than a glyph or than a
+		// word's first syllable still moves the layout on.
+		return Math.max(deltaPos - s.start, 1);
 	}
 
 	/**
@@ -544,15 +546,15 @@ public class UySyllabelDrawer {
 						sb.reverse();
 
 						String s = sb.toString();
-						// Both replacements read from s's original content, which is checked
-						// through sb. A string holding both kinds of parenthesis goes through both
-						// replacements in turn.
+						// "(" is parked on U+0000 while ")" turns into "(", so a word with both kinds
+						// keeps each one mirrored.
 						if (sb.indexOf("(") != -1) {// 转换左右括号
-							s = s.replace("(", ")");
+							s = s.replace("(", "\u0000");
 						}
 						if (sb.indexOf(")") != -1) {
 							s = s.replace(")", "(");
 						}
+						s = s.replace("\u0000", ")");
 
 						sb = new StringBuilder(s);
 					}

@@ -62,10 +62,11 @@ public class FlashView extends FrameLayout {
 	
 	/**
 	 * A null item hides the whole view rather than leaving an empty slot; a later non-null item
-	 * does not make it visible again.
+	 * shows it again.
 	 */
 	public void setImages(FlashViewItem item){
 		if(item!=null){
+			setVisibility(View.VISIBLE);
 			mImageLoader.displayImage(item.getmImage(), img,displayOptions);
 			title.setText(item.getmTitle());
 		}

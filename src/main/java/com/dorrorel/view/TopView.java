@@ -189,9 +189,8 @@ public class TopView extends RelativeLayout implements View.OnClickListener {
 	 * @param size
 	 */
 	public void setTitleSize(int size) {
-		// The value is passed to setTextSize(float), which takes sp, while init supplies pixels;
-		// the same number can render at a different size.
-		mUyTextView.setTextSize(size);
+		// The size is in pixels, as init reads it.
+		mUyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	}
 
 	@Override

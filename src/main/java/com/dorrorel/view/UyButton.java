@@ -39,9 +39,9 @@ public class UyButton extends Button {
 		@SuppressLint("NewApi")
 		private void initFont(Context context, AttributeSet attribute) {
 			this.context=context;
-			// getText here already passes through NativeClass.b, so XML text is round-tripped
-			// before being written back through setText.
-			displayText = NativeClass.a(getText().toString());
+			// The XML text has already been through the setText override; its marks are taken off
+			// so that setText gives it one right-to-left mark a line.
+			displayText = getText().toString().replace("\u202b", "");
 			setText(displayText);
 			// Attributes are resolved by name at runtime, so the UyghurTextView styleable and its
 			// fontName entry must exist under those exact names.
@@ -90,9 +90,8 @@ public class UyButton extends Button {
 		
 		public void setPaintFontName(String fontName){
 			try{
-				// Unlike initFont, fontName is not stored here, so getPaintFontName keeps
-				// returning the previous name.
 				typeface =Typeface.createFromAsset(context.getAssets(),fontName);
+				this.fontName=fontName;
 				setTypeface(typeface);
 			}catch(Exception e){
 				
@@ -107,8 +106,9 @@ public class UyButton extends Button {
 		}
 		
 		public void setText(String text) {
-			// String overload mirrors the CharSequence one; text must not be null.
-			super.setText(text.length()>0?NativeClass.a('\u202b'+text).replace("\n","\n"+'\u202b'):text);
+			// String overload mirrors the CharSequence one; text must not be null. TextView's own
+			// setText is called, so the override above does not convert the text a second time.
+			super.setText(text.length()>0?NativeClass.a('\u202b'+text).replace("\n","\n"+'\u202b'):text, TextView.BufferType.NORMAL);
 		}
 		
 		@Override

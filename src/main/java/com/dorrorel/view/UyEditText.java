@@ -256,9 +256,10 @@ public class UyEditText extends TextView implements KeyboardInputListener
 		// the text always starts with a right-to-left embedding mark
 		text.append(NativeClass.a(new StringBuilder().append('\u202b').toString()));
 
-		if (getText() != null)
+		// getText is overridden to read the builder, so the layout's text comes from TextView.
+		if (super.getText() != null)
 		{
-			text.append(NativeClass.a(getText().toString()));
+			text.append(NativeClass.a(super.getText().toString()));
 			// The cursor starts at the end of any XML-supplied text.
 			cursor.index = text.length();
 		}
@@ -489,7 +490,7 @@ public class UyEditText extends TextView implements KeyboardInputListener
 			{
 				if (hintColor == 0)
 				{
-					hintColor = Color.BLACK;
+					hintColor = Color.GRAY;
 				}
 				paint.setColor(textColor);
 

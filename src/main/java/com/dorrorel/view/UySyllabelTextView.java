@@ -76,10 +76,9 @@ public class UySyllabelTextView extends TextView
 				{
 					if (this.maxLines != 0) 
 					{
-						// lineCount is only taken from maxLines when it is negative. Any positive
-						// maxLines leaves lineCount at 0, so the height comes from padding,
-						// descent and no lines.
-						if (this.maxLines < 0)
+						// The drawer's line count, capped at maxLines.
+						lineCount = drawer.getDrawLineNumber(width  - getPaddingLeft() - getPaddingRight(), text, paint);
+						if (lineCount > this.maxLines)
 						{
 							lineCount = maxLines;
 						}
@@ -398,6 +397,8 @@ public class UySyllabelTextView extends TextView
 		if(lineSpacingExtra > 0)
 		{
 			drawer.setLineSpacingExtra(lineSpacingExtra); 
+			this.requestLayout();
+			this.invalidate();
 		}
 	}
 

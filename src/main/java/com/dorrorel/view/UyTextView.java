@@ -40,9 +40,9 @@ public class UyTextView extends TextView {
 	@SuppressLint("NewApi")
 	private void applyAttributes(Context context, AttributeSet attrs) {
 		this.context = context;
-		// Runs the inflated text through the setText override, so it gets the same per-line
-		// right-to-left marks as later calls.
-		this.text = NativeClass.a(getText().toString());
+		// The inflated text has already been through the setText override; its marks are taken
+		// off so that setText gives it one right-to-left mark a line, like later calls.
+		this.text = getText().toString().replace("\u202b", "");
 		this.setText(this.text);
         // The styleable ids come from ResourceLookup by name, so the attribute set has to exist
         // under exactly these names.
@@ -102,7 +102,7 @@ public class UyTextView extends TextView {
 	public void setText(CharSequence text, TextView.BufferType type) {
 		// The mark is added after every newline as well, so each line starts right-to-left on its
 		// own.
-		if(text.toString().length()>0){
+		if(text!=null && text.toString().length()>0){
 			ML.d("setText---char---"+text.toString());
 			// prefix each line with a right-to-left embedding mark
 			text = NativeClass.a("\u202b"+text.toString()).toString().replace("\n","\n\u202b");
@@ -111,11 +111,12 @@ public class UyTextView extends TextView {
 		super.setText(text, type);
 	}
 	public void setText(String text) {
-		if(text.length()>0){
+		if(text!=null && text.length()>0){
 			ML.d("setText---str---"+text);
 			text = NativeClass.a("\u202b"+text).replace("\n","\n\u202b");
 			ML.d("setText---char---"+text);
 		}
-		super.setText(text);
+		// TextView's own setText, so the override above does not convert the text a second time.
+		super.setText(text, TextView.BufferType.NORMAL);
 	}
 }

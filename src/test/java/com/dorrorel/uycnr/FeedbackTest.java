@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrorel.dialog.ConfirmDialog;
+import com.dorrorel.view.UyButton;
 import com.dorrorel.view.UyEditText;
 
 import org.junit.Test;
@@ -34,7 +35,10 @@ public class FeedbackTest extends AppTestBase {
 	public void feedbackIsPostedAndTheScreenClosesOnSuccess() {
 		chooseLanguage(R.string.uey, "ug", "CN");
 		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-		feedback.findViewById(R.id.activity_feedback_btn_opinion).performClick();
+		// a button's text from the layout is shaped and marked once
+		UyButton opinion = (UyButton) feedback.findViewById(R.id.activity_feedback_btn_opinion);
+		assertEquals("\u202b" + feedback.getString(R.string.activity_feedback_btn_opinion), opinion.getText().toString());
+		opinion.performClick();
 		((UyEditText) feedback.findViewById(R.id.fragment_feedback_tel)).setText("user@example.com");
 		((UyEditText) feedback.findViewById(R.id.fragment_feedback_text)).setText("ئاۋاز ياخشى");
 		int posted = server.feedback.size();
