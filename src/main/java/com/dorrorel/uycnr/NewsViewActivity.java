@@ -173,6 +173,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
             while ((receiveString = bufferedReader.readLine()) != null) {
                 result += receiveString;
             }
+            bufferedReader.close();
             return result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,7 +185,10 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // Only the main WebView is torn down here; otherWebView is not.
+            if (otherWebView != null) {
+                otherWebView.destroy();
+                otherWebView = null;
+            }
             if (webView != null) {
                 webView.removeAllViews();
                 System.gc();

@@ -25,9 +25,14 @@ class SearchListLoadCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		// Only a fresh search swaps in the error state; a failed page load leaves the current list
-		// on screen.
+		// on screen, ends its refresh and leaves the page to be asked for again.
 		if (isNewLoad) {
 			activity.showErrorState();
+		} else if (1 == activity.page) {
+			activity.refreshView.onHeaderRefreshComplete();
+		} else {
+			activity.page--;
+			activity.refreshView.onFooterRefreshComplete();
 		}
 		LogUtils.a("lazyLoad  onFailure   ");
 	}

@@ -60,6 +60,8 @@ public class ErrorViewTest extends AppTestBase {
 		View choose = (View) main.findViewById(R.id.fragment_choose_topview).getParent();
 		retry(error(choose), listed(choose, R.id.fragment_choose_grid));
 
+		// a reply that is not JSON (a picture here) fails the same way
+		System.setProperty("uycnr.server", server.url() + "img/");
 		section(main, 2);
 		View news = (View) main.findViewById(R.id.fragment_news_topview).getParent();
 		ViewPager pager = (ViewPager) news.findViewById(R.id.fragment_news_pager);

@@ -2,11 +2,13 @@ package com.dorrorel.uycnr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -66,6 +68,12 @@ public class FavoritesTest extends AppTestBase {
 		FavoriteActivity favorites = follow(main);
 		ListView list = page(favorites, 1);
 		assertEquals(1, list.getAdapter().getCount());
+		// the screen built again, as on turning the phone, keeps the programmes on their page
+		FavoriteActivity turned = Robolectric.buildActivity(FavoriteActivity.class).setup().recreate().get();
+		((ViewPager) turned.findViewById(R.id.activity_favorite_pager)).setCurrentItem(1);
+		waitFor(() -> true);
+		assertEquals(1, ((ListView) turned.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+				+ R.id.activity_favorite_pager + ":1").getView().findViewById(R.id.fragment_favorite_lv)).getAdapter().getCount());
 		tap(list, 0);
 		waitFor(() -> service.isPrepared());
 		Song replay = service.getCurrentSong();
@@ -131,7 +139,19 @@ public class FavoritesTest extends AppTestBase {
 		tap(list, 0);
 		tap(list, 1);
 		tap(list, 1);
-		tap(list, 2);
+		// a row is chosen by a finger on its checkbox too
+		waitFor(() -> true);
+		View box = list.getChildAt(2).findViewById(R.id.fragment_favorite_list_item_cb);
+		int[] at = new int[2], origin = new int[2];
+		box.getLocationInWindow(at);
+		list.getLocationInWindow(origin);
+		float x = at[0] - origin[0] + box.getWidth() / 2f, y = at[1] - origin[1] + box.getHeight() / 2f;
+		touch(list, x, y, x, y);
+		waitFor(() -> ((CheckBox) box).isChecked());
+		// a row built again shows its choice, also in a view that a chosen row had
+		View chosen = list.getAdapter().getView(0, null, list);
+		assertTrue(((CheckBox) chosen.findViewById(R.id.fragment_favorite_list_item_cb)).isChecked());
+		assertFalse(((CheckBox) list.getAdapter().getView(1, chosen, list).findViewById(R.id.fragment_favorite_list_item_cb)).isChecked());
 		deleteSelected.performClick();
 		assertEquals(1, favs(1).size());
 		assertEquals("news 1", favs(1).get(0).getTitle());

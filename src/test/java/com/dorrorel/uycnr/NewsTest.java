@@ -100,6 +100,11 @@ public class NewsTest extends AppTestBase {
 		assertEquals(main.getString(R.string.pull_to_refresh_footer_refreshing_label), footer.getText().toString());
 		waitFor(() -> footer.getText().toString().equals(main.getString(R.string.pull_to_refresh_footer_pull_label)));
 		assertEquals(4, list.getCount());
+		// a next page that fails ends the load as well
+		backend(false);
+		pull(refresh, -300);
+		waitFor(() -> footer.getText().toString().equals(main.getString(R.string.pull_to_refresh_footer_pull_label)));
+		backend(true);
 		// pull down at the top reloads page 1
 		list.setSelection(0);
 		waitFor(() -> true);
@@ -107,6 +112,12 @@ public class NewsTest extends AppTestBase {
 		TextView updated = (TextView) refresh.findViewById(R.id.pull_to_refresh_updated_at);
 		waitFor(() -> updated.getText().length() > 0);
 		assertEquals(4, list.getCount());
+
+		// a category with pictures and no adverts shows covers and no banner
+		tabs.getChildAt(1).performClick();
+		ListView middle = shownList(pager);
+		assertEquals(View.GONE, middle.getChildAt(0).findViewById(R.id.flashview).getVisibility());
+		assertEquals(View.VISIBLE, cover(middle, 1));
 
 		// a tab switches the page: the last category shows no banner and no covers
 		tabs.getChildAt(0).performClick();

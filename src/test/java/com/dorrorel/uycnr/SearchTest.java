@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** The app starts in the Uyghur script, so the word list it stores at start is the Uyghur one. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "ug-rCN")
@@ -49,16 +51,18 @@ public class SearchTest extends AppTestBase {
 		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.fragment_search_lv_item_title)).getText().toString().replace("\u202b", "");
 	}
 
+	/** The word list the app keeps from the server at start. */
+	static List<NetWord> storedWords() {
+		try {
+			return UyCNRApplication.getInstance().getDbUtils().findAll(NetWord.class);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	@Test
 	public void hotWordsKeyboardSuggestionsAndSearch() throws Exception {
-		// the word list the app keeps from the server at start
-		waitFor(() -> {
-			try {
-				return UyCNRApplication.getInstance().getDbUtils().findAll(NetWord.class) != null;
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		waitFor(() -> storedWords() != null);
 		MainActivity main = startMain(false);
 		section(main, 3);
 		ListView list = (ListView) main.findViewById(R.id.fragment_search_lv_keys);
@@ -103,6 +107,16 @@ public class SearchTest extends AppTestBase {
 	}
 
 	@Test
+	public void anEmptyWordListLeavesTheHotWords() throws Exception {
+		waitFor(() -> storedWords() != null);
+		UyCNRApplication.getInstance().getDbUtils().deleteAll(storedWords());
+		MainActivity main = startMain(false);
+		section(main, 3);
+		ListView list = (ListView) main.findViewById(R.id.fragment_search_lv_keys);
+		waitFor(() -> list.getCount() == 5);
+	}
+
+	@Test
 	public void resultsWithPagingOpenAnArticleOrSayNothingFound() {
 		chooseLanguage(R.string.uey, "ug", "CN");
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class).putExtra("key", "مۇسابىقىسى");
@@ -116,6 +130,11 @@ public class SearchTest extends AppTestBase {
 		TextView footer = (TextView) refresh.findViewById(R.id.pull_to_load_text);
 		waitFor(() -> footer.getText().toString().equals(results.getString(R.string.pull_to_refresh_footer_pull_label)));
 		assertEquals(2, list.getCount());
+		// a next page that fails ends the load as well
+		backend(false);
+		NewsTest.pull(refresh, -300);
+		waitFor(() -> footer.getText().toString().equals(results.getString(R.string.pull_to_refresh_footer_pull_label)));
+		backend(true);
 		// a result opens its article
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent article = shadowOf(results).getNextStartedActivity();

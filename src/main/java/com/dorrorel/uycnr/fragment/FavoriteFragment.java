@@ -91,6 +91,8 @@ public class FavoriteFragment extends FatherFragment implements
 
 	private FavoriteFragment setContentType(int typeId) {
 		contentType = typeId;
+		// kept in the arguments too, which a fragment the framework recreates still has
+		getArguments().putInt("contentType", typeId);
 		return this;
 	}
 
@@ -100,6 +102,7 @@ public class FavoriteFragment extends FatherFragment implements
 
 		Log.d("3dlar", "FavoriteFragment is Started");
 		playlist = new ArrayList<Song>();
+		contentType = getArguments().getInt("contentType", TYPE_NEWS);
 		// As in ChooseFragment, views and the database query are set up only once per instance.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_favorite_list,
@@ -387,22 +390,18 @@ public class FavoriteFragment extends FatherFragment implements
 				FavItem favItem = newsItems.get(position);
 				holder.titleText.setText(favItem.getTitle());
 				holder.subtitleText.setText(favItem.getDes());
-				// A selected row's checkbox is made non-clickable so that taps reach the list row,
-				// where onItemClick keeps selectedItems in step.
-				if (selectedItems.contains(favItem)) {
-					holder.checkBox.setClickable(false);
-				} else {
-					holder.checkBox.setClickable(true);
-				}
+				// The checkbox shows the selection and is never clickable, so that taps reach the
+				// list row, where onItemClick keeps selectedItems in step.
+				holder.checkBox.setChecked(selectedItems.contains(favItem));
+				holder.checkBox.setClickable(false);
 
 			} else {
 				FavItem favItem = musicItems.get(position);
 				holder.titleText.setText(favItem.getTitle());
 				holder.subtitleText.setText(favItem.getDes());
-				if (selectedItems.contains(favItem)) {
-					holder.checkBox.setClickable(false);
-				} else {
-					holder.checkBox.setClickable(true);
+				holder.checkBox.setChecked(selectedItems.contains(favItem));
+				holder.checkBox.setClickable(false);
+				if (!selectedItems.contains(favItem)) {
 					Log.e("position", favItem.getId()+"");
 				}
 			}

@@ -2,6 +2,7 @@ package com.dorrorel.uycnr.fragment;
 
 import com.dorrorel.uycnr.item.NewsCategory;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Parses the news categories into the fragment and shows content; a failure shows the error view.
@@ -25,7 +26,16 @@ class NewsCategoryCallback extends com.lidroid.xutils.http.callback.RequestCallB
         Gson gson = new Gson();
         // The parsed categories are not passed to an adapter here; showContent has to read
         // newsCategory.
-        fragment.newsCategory = gson.fromJson(responseInfo.result, NewsCategory.class);
+        try {
+            fragment.newsCategory = gson.fromJson(responseInfo.result, NewsCategory.class);
+        } catch (JsonParseException e) {
+            // A reply that is not category JSON, such as an error page, counts as a failure.
+            fragment.newsCategory = null;
+        }
+        if (fragment.newsCategory == null) {
+            fragment.showError();
+            return;
+        }
         fragment.showContent();
         com.lidroid.xutils.util.LogUtils.d("lazyLoad  onSuccess   " + responseInfo.result);
     }

@@ -20,8 +20,13 @@ class NewsListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String strMsg) {
-        // Errors during paging are only logged, and no error view is shown.
+        // Errors during paging show no error view: the refresh ends and the page is asked for again.
         if (loadMore) fragment.showError();
+        else if (1 == fragment.page) fragment.refreshView.onHeaderRefreshComplete();
+        else {
+            fragment.page--;
+            fragment.refreshView.onFooterRefreshComplete();
+        }
         com.lidroid.xutils.util.LogUtils.d("lazyLoad  onFailure   ");
     }
 
@@ -33,8 +38,7 @@ class NewsListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
             NewsList newsList = new Gson().fromJson(responseInfo.result, NewsList.class);
             fragment.lastRefreshTime = newsList.getTime();
             fragment.advList = newsList.getAdv();
-            // Throws if the response has no adv array.
-            LogUtils.debug("adv----" + fragment.advList.size());
+            LogUtils.debug("adv----" + (fragment.advList == null ? 0 : fragment.advList.size()));
             fragment.newsList = newsList.getNews();
             fragment.showContent();
         } else {

@@ -80,8 +80,7 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
         b.putInt("net.simonvt.menudrawer.samples.SampleFragment.show_pic", showPic);
         Log.e("id---", channel_id + "");
         // channelId and showPic are also set directly on the new instance, but only the bundle
-        // survives a recreation by the framework; a recreated instance falls back to the field
-        // defaults.
+        // survives a recreation by the framework, and onCreateView reads them from it.
         f.showPic = showPic;
         f.channelId = channel_id;
         f.setArguments(b);
@@ -92,6 +91,9 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         activity = this.getActivity();
+        // A fragment the framework recreates has only its arguments.
+        channelId = getArguments().getInt("net.simonvt.menudrawer.samples.SampleFragment.id");
+        showPic = getArguments().getInt("net.simonvt.menudrawer.samples.SampleFragment.show_pic");
         // The view is built once; setting ready before lazyLoad lets the first load run if the
         // page is already visible.
         if (rootView == null) {
@@ -268,11 +270,11 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
             switch (type) {
                 case TYPE_FLASH:
 
-                    // The banner is filled only when showPic is 1, and then advList must contain
-                    // at least one entry.
+                    // The banner is filled only when showPic is 1.
                     if (showPic == 1) {
                         holder.flashView.setVisibility(View.VISIBLE);
-                        holder.flashView.setImages(new FlashViewItem(advList.get(0).getTitle(), advList
+                        // A reply with no adverts gives a null item, which hides the banner.
+                        holder.flashView.setImages(advList == null || advList.isEmpty() ? null : new FlashViewItem(advList.get(0).getTitle(), advList
                                 .get(0).getImg()));
                         holder.flashView.setOnPageClickListener(NewsListFragment.this);
                     } else {

@@ -22,10 +22,9 @@ class SearchFilterTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listener.fragment.isSearching = true;
-        // A fresh list replaces the old results, so the UI may read them while this thread is
-        // still filling them.
-        listener.fragment.searchResults = new ArrayList<>();
+        // The words are gathered in a list of this thread's own; the handler puts it in place on
+        // the main thread, where the adapter reads it.
+        ArrayList<String> results = new ArrayList<>();
 
         String filterString = listener.fragment.keyboardEditText.getText().toString();
         LogUtils.log("获取文字2" + listener.fragment.keyboardEditText.getText().toString());
@@ -36,11 +35,11 @@ class SearchFilterTask implements Runnable {
             for (int i = 0; i < listener.fragment.keywords.size(); i++) {
                 if (listener.fragment.keywords.get(i).length() >= filterStringLength)
                     if (listener.fragment.keywords.get(i).substring(0, filterStringLength).equals(filterString)) {
-                        listener.fragment.searchResults.add(listener.fragment.keywords.get(i));
+                        results.add(listener.fragment.keywords.get(i));
                     }
             }
         }
         // Message 1 tells the fragment handler to show the results.
-        listener.fragment.handler.obtainMessage(1).sendToTarget();
+        listener.fragment.handler.obtainMessage(1, results).sendToTarget();
     }
 }

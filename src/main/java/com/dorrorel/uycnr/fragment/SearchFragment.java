@@ -236,9 +236,9 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A non-null but empty result makes get(0) throw; only the first row's url field is read,
-        // and it holds the comma-separated words.
-        if (netWord != null) {
+        // Only the first row's url field is read, and it holds the comma-separated words; an empty
+        // table leaves no keywords.
+        if (netWord != null && !netWord.isEmpty()) {
             NetWord word = netWord.get(0);
             String str = word.getUrl();
             // 解析每一条热词

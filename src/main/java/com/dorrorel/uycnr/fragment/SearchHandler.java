@@ -3,9 +3,11 @@ package com.dorrorel.uycnr.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.List;
+
 /**
- * Message 1 comes from SearchFilterTask once it has put the matching words in searchResults and
- * set isSearching: the list shows them.
+ * Message 1 comes from SearchFilterTask with the matching words: they become searchResults, and
+ * the list shows them.
  */
 class SearchHandler extends Handler {
     private final SearchFragment fragment;
@@ -18,6 +20,8 @@ class SearchHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 1) {
+            fragment.isSearching = true;
+            fragment.searchResults = (List<String>) msg.obj;
             fragment.showHotWords();
         }
     }

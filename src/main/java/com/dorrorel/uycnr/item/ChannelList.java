@@ -84,9 +84,8 @@ public class ChannelList implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(mNovelItems);
         dest.writeTypedList(mChannelItems);
-        // Unboxing mTime throws a NullPointerException when time was never set, for example when
-        // the JSON lacked "time".
-        dest.writeLong(mTime);
+        // A reply without "time" is written as 0.
+        dest.writeLong(mTime == null ? 0 : mTime);
     }
 
 }

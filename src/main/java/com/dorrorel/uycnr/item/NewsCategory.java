@@ -94,8 +94,8 @@ public class NewsCategory implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The list is written as a typed list, so it is restored through Category.CREATOR.
         dest.writeTypedList(mCategories);
-        // Unboxing mTime throws a NullPointerException when time was absent from the JSON.
-        dest.writeLong(mTime);
+        // A reply without "time" is written as 0.
+        dest.writeLong(mTime == null ? 0 : mTime);
         dest.writeInt(respCode);
         dest.writeString(respMsg);
     }

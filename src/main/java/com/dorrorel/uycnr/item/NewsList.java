@@ -107,9 +107,8 @@ public class NewsList implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(mAdvs);
         dest.writeTypedList(mNews);
-        // Unboxing mTime throws a NullPointerException if time is null, for example when the JSON
-        // omitted it.
-        dest.writeLong(mTime);
+        // A reply without "time" is written as 0.
+        dest.writeLong(mTime == null ? 0 : mTime);
         dest.writeInt(respCode);
         dest.writeString(respMsg);
     }
