@@ -23,11 +23,14 @@ class PlaylistCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 
 	public void onSuccess(
 			com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
-		// A reply with no body or no URL field makes item or its URL null, and that is passed on
-		// unchecked.
+		// A reply with no body or no URL field is reported like a failure.
 		PlayerItem item = new Gson().fromJson(responseInfo.result,
 				PlayerItem.class);
 		LogUtils.log("list.string:>" + responseInfo.result);
+		if (item == null || item.getUrl() == null) {
+			onFailure(null, null);
+			return;
+		}
 		com.lidroid.xutils.util.LogUtils.d("list.getUrl()" + item.getUrl());
 
 		this.service.getPlayer().setDataSource(item.getUrl() );

@@ -19,8 +19,7 @@ class WifiConfirmCallback implements ConfirmDialogListener {
 	}
 
 	public void confirmYes() {
-		// The edit is only queued here; it is stored only when the editor is committed elsewhere.
-		this.service.editor.putBoolean("isWifi", false);
+		this.service.editor.putBoolean("isWifi", false).commit();
 		TelephonyManager localTelephonyManager = (TelephonyManager) this.service
 				.getSystemService("phone");
 		// Skips starting while a call is off-hook (state 2).

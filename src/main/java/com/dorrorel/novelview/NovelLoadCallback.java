@@ -28,9 +28,13 @@ class NovelLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-      // Gson yields null for an empty body, and setDialogItem would then throw.
+      // Gson yields null for an empty body, which shows the error state.
       NovelDialogItem novelDialogItem =
           new Gson().fromJson(responseInfo.result, NovelDialogItem.class);
+      if (novelDialogItem == null) {
+        popup.showErrorState();
+        return;
+      }
 
       // The adapter must get its data before showContentState redraws the list and the title.
       popup.adapter.setDialogItem(novelDialogItem);

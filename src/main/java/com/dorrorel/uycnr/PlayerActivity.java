@@ -275,10 +275,9 @@ public class PlayerActivity extends BaseActivity {
 			sb.append(musicService.getCurrentSong().getName())
 					.append(musicService.getCurrentSong().getDate());
 			titleText.setText(sb.toString());
-			// Progress is set before max, so a position above the old max is clamped until the
-			// next updateProgress call.
-			progressBar.setProgress((int) musicService.getCurrentPosition());
+			// Max is set before progress, so a position above the old max is not clamped.
 			progressBar.setMax((int) musicService.getDuration());
+			progressBar.setProgress((int) musicService.getCurrentPosition());
 			// The favourite icon is refreshed only while playback has not reached the end of the
 			// track.
 			if (progressBar.getProgress() < progressBar.getMax()) {

@@ -18,8 +18,8 @@ class PlayerFavListener implements View.OnClickListener {
         // Toggles the current song's favourite, using the song's cid and type 2 as the key.
         try {
             DbUtils dbUtils = DbUtils.create(this.activity);
-            // Throws a NullPointerException if the service is not bound or no song is current.
-            // Only DbException and NumberFormatException are caught below.
+            // Throws a NullPointerException if the service is not bound or no song is current,
+            // which is caught below, and nothing changes.
             Song currSong = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
 
             FavItem item = (FavItem) dbUtils.findFirst(Selector.from(FavItem.class).where("mid", "=", currSong.getCid()).and("type", "=", 2));
@@ -52,7 +52,7 @@ class PlayerFavListener implements View.OnClickListener {
 
                 AlertToast.ShowToast(this.activity,1);
             }
-        } catch (DbException | NumberFormatException e) {
+        } catch (DbException | NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
     }

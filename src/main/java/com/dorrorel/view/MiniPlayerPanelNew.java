@@ -357,8 +357,8 @@ public class MiniPlayerPanelNew extends RelativeLayout {
 	}
 	
 	/**
-	 * Asks before playing on a non-wifi network; a yes only stages isWifi=false, which is saved
-	 * only if the editor is committed elsewhere.
+	 * Asks before playing on a non-wifi network; a yes saves isWifi=false, so it is not asked
+	 * again.
 	 */
 	final void m_showDialog() {
 		
@@ -367,7 +367,7 @@ public class MiniPlayerPanelNew extends RelativeLayout {
 			@Override
 			public void confirmYes() {
 				
-				editor.putBoolean("isWifi", false);
+				editor.putBoolean("isWifi", false).commit();
 				service.play();
 				
 			}

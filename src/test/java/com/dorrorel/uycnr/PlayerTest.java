@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class PlayerTest extends AppTestBase {
 
@@ -29,6 +30,10 @@ public class PlayerTest extends AppTestBase {
 
 	@Test
 	public void playerControlsChangeTheSongAndStateAndTheMiniPlayerFollows() throws Exception {
+		// with nothing to play yet, the heart keeps nothing
+		chooseLanguage(R.string.uey, "ug", "CN");
+		Robolectric.buildActivity(PlayerActivity.class).setup().get().findViewById(R.id.img_fav).performClick();
+		assertTrue(FavoritesTest.favs(2).isEmpty());
 		MainActivity main = ChooseTest.openChoose();
 		PlayerActivity player = openPlayer(main);
 		String novel = service.getCurrentSong().getName();

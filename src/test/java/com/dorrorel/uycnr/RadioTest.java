@@ -23,7 +23,9 @@ import com.dorrorel.view.WheelView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -166,10 +168,34 @@ public class RadioTest extends AppTestBase {
 		waitFor(() -> main.findViewById(R.id.radio_content).getVisibility() == View.VISIBLE);
 		assertEquals(R.drawable.wifi_enable, image(wifi));
 
-		// the settings switch shows the same Wi-Fi-only default
+		// the Yes is kept: the settings switch shows Wi-Fi-only off
 		section(main, 4);
 		View wifiOnly = SettingsTest.part(SettingsTest.row(main, R.id.fragment_setting_view_03, 0), 3);
-		assertTrue(((CompoundButton) wifiOnly).isChecked());
+		assertFalse(((CompoundButton) wifiOnly).isChecked());
+
+		// turned on again, the mini player asks on mobile data as well, and keeps its Yes
+		wifiOnly.performClick();
+		setNetwork(ConnectivityManager.TYPE_MOBILE);
+		service.pause();
+		section(main, 1);
+		main.findViewById(R.id.mini_player_play).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(again != question && again.isShowing());
+		again.findViewById(R.id.txt_confrim_yes).performClick();
+		assertFalse(main.getSharedPreferences("Radio", Context.MODE_PRIVATE).getBoolean("isWifi", true));
+	}
+
+	@Test
+	public void aListThatFailedLoadsWhenTheScreenComesBack() {
+		chooseLanguage(R.string.uey, "ug", "CN");
+		backend(false);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(
+				RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+		View error = controller.get().findViewById(R.id.error_view);
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		backend(true);
+		controller.pause().resume();
+		waitFor(() -> ((ViewGroup) controller.get().findViewById(R.id.type)).getChildCount() > 0);
 	}
 
 	@Test

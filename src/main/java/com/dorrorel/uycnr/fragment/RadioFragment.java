@@ -527,8 +527,9 @@ public class RadioFragment extends FatherFragment {
 	 */
 	private void updatePlayButton() {
 		// The play button shows the stop image only while a live song is playing; the adapter then
-		// shows the live or replay state depending on whether the song has status 2.
-		if (musicPlayer.getCurrentSong().isLive()) {
+		// shows the live or replay state depending on whether the song has status 2. With no
+		// current song yet, the button shows play.
+		if (musicPlayer.getCurrentSong() != null && musicPlayer.getCurrentSong().isLive()) {
 			if (UyCNRApplication.getInstance().getMusicService().isPlaying()) {
 				playButton.setImageResource(R.drawable.fragment_radio_stop_btn);
 				if (UyCNRApplication.getInstance().getMusicService()
@@ -644,6 +645,9 @@ public class RadioFragment extends FatherFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		getActivity().unregisterReceiver(musicChangeReceiver);
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	public class MusicChangeReceiver extends BroadcastReceiver {

@@ -15,9 +15,7 @@ class WifiConfirmListener implements ConfirmDialogListener {
 
     @Override
     public void confirmYes() {
-        // The editor change is not committed here, so it persists only if it is committed
-        // elsewhere.
-        fragment.editor.putBoolean("isWifi", false);
+        fragment.editor.putBoolean("isWifi", false).commit();
         fragment.playLiveIfReady();
     }
 

@@ -122,8 +122,7 @@ public class LiveItem implements Parcelable {
     }
 
     /**
-     * Only duration, share URL, status, id, name and start pass through a Parcel; mUrl is not
-     * written, so it is null after restoring.
+     * Duration, share URL, status, id, name, start and the stream URL pass through a Parcel.
      */
     public LiveItem(Parcel in) {
         mDuration = in.readInt();
@@ -132,6 +131,7 @@ public class LiveItem implements Parcelable {
         mId = in.readInt();
         mName = in.readString();
         mStart = in.readString();
+        mUrl = in.readString();
     }
 
     public static final Creator<LiveItem> CREATOR = new Parcelable.Creator<LiveItem>() {
@@ -151,13 +151,15 @@ public class LiveItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order must match the Parcel constructor: duration, share URL, status, id, name, start.
+        // Order must match the Parcel constructor: duration, share URL, status, id, name, start,
+        // URL.
         dest.writeInt(mDuration);
         dest.writeString(mShareUrl);
         dest.writeInt(mStatus);
         dest.writeInt(mId);
         dest.writeString(mName);
         dest.writeString(mStart);
+        dest.writeString(mUrl);
     }
 
 }

@@ -86,8 +86,8 @@ public class LiveList implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mLiveUrl);
         dest.writeTypedList(mLiveItems);
-        // Unboxing mTime throws a NullPointerException if time is null.
-        dest.writeLong(mTime);
+        // A list without "time" is written as 0.
+        dest.writeLong(mTime == null ? 0 : mTime);
     }
 
 }
