@@ -150,6 +150,10 @@ public class ConfirmButtonDialog extends Dialog implements android.view.View.OnC
 
 	@Override
 	public void onClick(View v) {
+		// A disabled dialog's buttons do nothing.
+		if (!enabled) {
+			return;
+		}
 		// With no listener, any click dismisses the dialog without a callback.
 		if (listener != null) {
 			if (v == yesButton) {

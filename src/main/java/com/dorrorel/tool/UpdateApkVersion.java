@@ -146,9 +146,9 @@ public class UpdateApkVersion
 	public String fetchDefaultNetVersionName(Context context)
 	{
 		
-		// Uses the appId field, which is never set here, so it is always 0, together with the
-		// fixed platform value.
-		String baseUrl = ApiUrls.getVersionUrl(context, appId, platform);
+		// Asks for this app's language, as the About screen's check does, with the fixed platform
+		// value.
+		String baseUrl = ApiUrls.getVersionUrl(context, ApiUrls.getLanguageType(context), platform);
 		HttpUtils http = new HttpUtils();
 		http.send(ApiUrls.getRequestMethod(),baseUrl, new RequestCallBack<String>()
 		{

@@ -73,6 +73,7 @@ public class OnLineHelpActivity extends Activity {
             while ((receiveString = bufferedReader.readLine()) != null) {
                 result += receiveString;
             }
+            bufferedReader.close();
             return result;
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,6 +64,8 @@ class OnLineHelpLoadCallback extends RequestCallBack<String> {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("e", e.toString());
+            // a reply that does not parse is shown like a failed request
+            activity.showErrorView();
         }
 
     }

@@ -103,6 +103,8 @@ public class UyCNRApplication extends Application {
 			while ((line = bReader.readLine()) != null) {
 				retData.append(line);
 			}
+			bReader.close();
+			conn.disconnect();
 			String allString = retData.toString();
 			LogUtils.debug(allString + "allString-------");
 			netWord.setUrl(allString);

@@ -26,9 +26,8 @@ class CacheSizeHandler extends Handler {
                     cache_size += "\n数据大小: " + UserFragment.formatSize(stats.dataSize);
                     cache_size += "\n缓存大小: " + UserFragment.formatSize(stats.cacheSize);
                     com.lidroid.xutils.util.LogUtils.e(cache_size);
+                    fragment.fontSettingView.b(UserFragment.formatSize(stats.cacheSize) + "", 2);
                 }
-                // Runs outside the null check above, so a message without stats throws here.
-                fragment.fontSettingView.b(UserFragment.formatSize(stats.cacheSize) + "", 2);
                 break;
         }
     }
