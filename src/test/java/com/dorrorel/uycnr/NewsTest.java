@@ -16,6 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,5 +135,20 @@ public class NewsTest extends AppTestBase {
 		assertEquals(NewsViewActivity.class.getName(), article.getComponent().getClassName());
 		assertEquals("1007", article.getStringExtra("ID"));
 		assertEquals("13", article.getStringExtra("CHANNELID"));
+	}
+
+	@Test
+	public void aNewsPageBuiltAgainKeepsItsCategory() {
+		chooseLanguage(R.string.uey, "ug", "CN");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(
+				RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+		section(controller.get(), 2);
+		assertEquals(4, shownList((ViewPager) controller.get().findViewById(R.id.fragment_news_pager)).getCount());
+		// as on turning the phone
+		controller.recreate();
+		section(controller.get(), 2);
+		ListView list = shownList((ViewPager) controller.get().findViewById(R.id.fragment_news_pager));
+		assertEquals(4, list.getCount());
+		assertEquals(View.VISIBLE, cover(list, 1));
 	}
 }
