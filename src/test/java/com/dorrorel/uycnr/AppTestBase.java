@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -92,11 +93,16 @@ public abstract class AppTestBase {
 	 * as after the language choice, with no update offer or info popup.
 	 */
 	protected static MainActivity startMain(boolean newLang) {
-		chooseLanguage(R.string.uey, "ug", "CN");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				MainActivity.class).putExtra("newLang", newLang)).setup().get();
+		MainActivity main = buildMain(newLang).get();
 		waitFor(() -> true);
 		return main;
+	}
+
+	/** As startMain, with the controller that pauses, resumes or recreates the screen. */
+	protected static ActivityController<MainActivity> buildMain(boolean newLang) {
+		chooseLanguage(R.string.uey, "ug", "CN");
+		return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				MainActivity.class).putExtra("newLang", newLang)).setup();
 	}
 
 	/** Picks entry i of the side menu: 0 radio, 1 choose, 2 news, 3 search, 4 settings, 5 language. */

@@ -16,8 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -139,9 +137,7 @@ public class NewsTest extends AppTestBase {
 
 	@Test
 	public void aNewsPageBuiltAgainKeepsItsCategory() {
-		chooseLanguage(R.string.uey, "ug", "CN");
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(
-				RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+		ActivityController<MainActivity> controller = buildMain(false);
 		section(controller.get(), 2);
 		assertEquals(4, shownList((ViewPager) controller.get().findViewById(R.id.fragment_news_pager)).getCount());
 		// as on turning the phone

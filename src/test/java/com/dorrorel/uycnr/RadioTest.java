@@ -23,7 +23,6 @@ import com.dorrorel.view.WheelView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -187,10 +186,8 @@ public class RadioTest extends AppTestBase {
 
 	@Test
 	public void aListThatFailedLoadsWhenTheScreenComesBack() {
-		chooseLanguage(R.string.uey, "ug", "CN");
 		backend(false);
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(
-				RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+		ActivityController<MainActivity> controller = buildMain(false);
 		View error = controller.get().findViewById(R.id.error_view);
 		waitFor(() -> error.getVisibility() == View.VISIBLE);
 		backend(true);
