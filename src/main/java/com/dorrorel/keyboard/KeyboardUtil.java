@@ -8,10 +8,6 @@ import com.dorrorel.tool.FontUtils;
 import com.dorrorel.uyghursdk.R;
 import com.dorrorel.view.UyEditText;
 
-import unnamed.KeyboardActionHandler;
-import unnamed.KeyboardInputListener;
-import unnamed.UyKeyboard;
-
 /**
  * Binds the on-screen keyboard to a UyEditText. Shift (-1) steps the view's shift state, mode
  * change (-2) moves on to the next layout: Uyghur, Latin, numbers, symbols, Chinese punctuation.

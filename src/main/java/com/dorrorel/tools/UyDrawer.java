@@ -10,13 +10,6 @@ import com.dorrorel.tools.StringUtils.StringType;
 
 import java.util.ArrayList;
 
-import unnamed.ArabicSpaceConstants;
-import unnamed.CursorPosition;
-import unnamed.DrawerPoint;
-import unnamed.DrawerTextSegment;
-import unnamed.NewlineConstants;
-import unnamed.SpaceConstants;
-
 /**
  * Lays out text into width-limited segments with a bidi line model, draws them in order, and then
  * maps cursor indexes to pixel positions and back using the stored segments.

@@ -11,16 +11,6 @@ import com.dorrorel.tools.StringUtils.StringType;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JustifiedLine;
-import unnamed.KashidaConstants;
-import unnamed.KashidaSpaceHolder;
-import unnamed.SpaceWidthHolder;
-import unnamed.StateFlags;
-import unnamed.SyllableHolder;
-import unnamed.SyllableSpan;
-import unnamed.TextLine;
-import unnamed.TextWord;
-
 /**
  * ئاۋازچۈشۈرۈش ۋە قۇر ئايلاندۇرۇش کۆريۈنۈشى
  * 

@@ -10,8 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorrorel.tools.NativeClass;
-
-import unnamed.ResourceLookup;
+import com.dorrorel.tools.ResourceLookup;
 
 public class UyButton extends Button {
 	

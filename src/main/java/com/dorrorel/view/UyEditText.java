@@ -14,16 +14,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.dorrorel.keyboard.KeyboardInputListener;
 import com.dorrorel.keyboard.KeyboardUtil;
+import com.dorrorel.tools.CursorPosition;
 import com.dorrorel.tools.DensityUtil;
 import com.dorrorel.tools.NativeClass;
 import com.dorrorel.tools.OnKeyboardClickedListener;
+import com.dorrorel.tools.ResourceLookup;
 import com.dorrorel.tools.UyDrawer;
 import com.dorrorel.tools.UyDrawer.TextAlighnment;
-
-import unnamed.CursorPosition;
-import unnamed.KeyboardInputListener;
-import unnamed.ResourceLookup;
 
 @SuppressLint({ "NewApi", "Recycle" })
 public class UyEditText extends TextView implements KeyboardInputListener 

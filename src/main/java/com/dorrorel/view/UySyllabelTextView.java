@@ -15,10 +15,9 @@ import android.widget.TextView;
 import com.dorrorel.tools.DensityUtil;
 import com.dorrorel.tools.ML;
 import com.dorrorel.tools.NativeClass;
+import com.dorrorel.tools.ResourceLookup;
 import com.dorrorel.tools.SyllabelTextAlighnment;
 import com.dorrorel.tools.UySyllabelDrawer;
-
-import unnamed.ResourceLookup;
 
 public class UySyllabelTextView extends TextView 
 {

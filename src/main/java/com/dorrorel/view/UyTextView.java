@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.dorrorel.tools.ML;
 import com.dorrorel.tools.NativeClass;
-
-import unnamed.ResourceLookup;
+import com.dorrorel.tools.ResourceLookup;
 
 /**
  * TextView that runs displayed text through NativeClass.a on the way in and NativeClass.b on the

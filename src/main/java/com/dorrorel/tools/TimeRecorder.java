@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 import java.util.HashMap;
 import java.util.Map;

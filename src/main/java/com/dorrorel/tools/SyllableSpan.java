@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.dorrorel.tools.UySyllabelDrawer;
+package com.dorrorel.tools;
 
 /**
  * Character range [start, end) tied to one drawer.

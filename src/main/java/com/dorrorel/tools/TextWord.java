@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 /**
  * One word of a TextLine; gap is the pixel width of a space added by measureWidth.

@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 /**
  * Kashida width stays 0 until measured elsewhere, and the justification loop depends on it not

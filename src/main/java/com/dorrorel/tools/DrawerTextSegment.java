@@ -1,8 +1,6 @@
-package unnamed;
+package com.dorrorel.tools;
 
 import android.icu.text.Bidi;
-
-import com.dorrorel.tools.UyDrawer;
 
 /**
  * Mutable holder for one drawn piece of text; only drawer is fixed at construction. x is the

@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.keyboard;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -7,8 +7,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-
-import com.dorrorel.keyboard.KeyboardUtil;
 
 /**
  * Paint and metrics are static, so every label drawable shares them and the last constructor call

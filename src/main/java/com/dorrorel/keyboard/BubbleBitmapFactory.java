@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.keyboard;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.dorrorel.keyboard.AlmasIcon;
 import com.dorrorel.tools.SyllabelTextAlighnment;
 import com.dorrorel.view.UySyllabelTextView;
 

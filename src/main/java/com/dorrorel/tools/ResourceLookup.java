@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 import android.content.Context;
 

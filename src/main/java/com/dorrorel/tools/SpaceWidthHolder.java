@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 /**
  * Space width is subtracted from maxWidth when remainingWidth is computed.

@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.dorrorel.tools.UySyllabelDrawer;
+package com.dorrorel.tools;
 
 /**
  * Text piece with its range; only drawer is fixed.

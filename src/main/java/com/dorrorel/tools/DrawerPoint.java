@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.dorrorel.tools.UyDrawer;
+package com.dorrorel.tools;
 
 /**
  * Holds a drawer together with an x and y offset that callers can change later.

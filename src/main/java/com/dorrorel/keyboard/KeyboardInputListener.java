@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.keyboard;
 
 /**
  * Receives the editing events produced by the on-screen keyboard.

@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.keyboard;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -6,8 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-
-import com.dorrorel.keyboard.KeyboardUtil;
 
 final class KeyCapDrawable extends Drawable {
 	static float textBaselineY;

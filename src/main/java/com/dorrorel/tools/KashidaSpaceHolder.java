@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 /**
  * Width stays 0 until set elsewhere.

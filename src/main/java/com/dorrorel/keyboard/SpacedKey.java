@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.keyboard;
 
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 /**
  * The string is a space followed by a kashida; width stays 0 until set.

@@ -1,8 +1,6 @@
-package unnamed;
+package com.dorrorel.keyboard;
 
 import android.inputmethodservice.KeyboardView;
-
-import com.dorrorel.keyboard.KeyboardUtil;
 
 public final class KeyboardActionHandler implements
 		KeyboardView.OnKeyboardActionListener {

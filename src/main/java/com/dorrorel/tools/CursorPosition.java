@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 /**
  * Caret of UyEditText: index counts the leading U+202B, x and y are its place on screen.

@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 import java.util.Comparator;
 
@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Natural String order when both values are non-null; if either is null the pair is treated as
  * equal.
  */
-public final class StringLexComparator implements Comparator {
+public final class StringTextComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         String sa = (String) a;

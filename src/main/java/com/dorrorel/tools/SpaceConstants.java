@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 /**
  * Width is set elsewhere and stays 0 until then.

@@ -1,11 +1,8 @@
-package unnamed;
+package com.dorrorel.tools;
 
 import android.graphics.Paint;
 import android.icu.text.Bidi;
 import android.icu.text.BidiRun;
-
-import com.dorrorel.tools.ML;
-import com.dorrorel.tools.UyBaseAndEx;
 
 import java.util.ArrayList;
 import java.util.Iterator;

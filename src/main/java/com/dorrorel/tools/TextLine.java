@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.tools;
 
 import android.graphics.Paint;
 import android.icu.text.BidiRun;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorrorel.keyboard;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.Keyboard;
 import android.view.View;
 
+import com.dorrorel.tools.ResourceLookup;
 import com.dorrorel.view.UySyllabelTextView;
 
 /**
