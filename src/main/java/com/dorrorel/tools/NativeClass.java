@@ -3,7 +3,7 @@ package com.dorrorel.tools;
 import android.icu.text.ArabicShaping;
 
 /**
- * Uyghur shaping: a turns base letters into joined presentation forms, b turns them back.
+ * Uyghur shaping: shape turns base letters into joined presentation forms, unshape turns them back.
  * ICU shapes what it covers; the letters it leaves unshaped or joins wrongly (U+0649 is dual
  * joining in Uyghur, U+06D5 is right joining) go through it as a beh or reh placeholder and then
  * take their own forms.
@@ -19,8 +19,8 @@ public class NativeClass {
 	private static final int DUAL = 7;
 
 	/** Shapes s; text already shaped comes back unchanged. */
-	public static String a(String s) {
-		char[] in = b(s).toCharArray();
+	public static String shape(String s) {
+		char[] in = unshape(s).toCharArray();
 		int[] gap = new int[in.length];
 		for (int i = 0; i < in.length; i++) {
 			gap[i] = BASE.indexOf(in[i]);
@@ -41,7 +41,7 @@ public class NativeClass {
 	}
 
 	/** Turns presentation forms back into base letters. */
-	public static String b(String s) {
+	public static String unshape(String s) {
 		char[] c = s.toCharArray();
 		for (int i = 0; i < c.length; i++) {
 			int k = FORMS.indexOf(c[i]);

@@ -30,6 +30,6 @@ public class UyBaseAndEx {
 
 	/** Shapes text (e.g. an HTML page) into presentation forms. */
 	public static String toEx(String s) {
-		return NativeClass.a(s);
+		return NativeClass.shape(s);
 	}
 }

@@ -81,9 +81,9 @@ public class UyButton extends Button {
 		@Override
 		@ViewDebug.CapturedViewProperty
 	    public CharSequence getText() {
-			// Empty text is returned as is, which skips NativeClass.b for it.
+			// Empty text is returned as is, which skips NativeClass.unshape for it.
 			if(super.getText().length()>0)
-				return NativeClass.b(super.getText().toString());
+				return NativeClass.unshape(super.getText().toString());
 			return super.getText();
 	    }
 		
@@ -100,14 +100,14 @@ public class UyButton extends Button {
 		@Override
 		public void setText(CharSequence text, TextView.BufferType type) {
 			// Each line is prefixed with U+202B (right-to-left embedding), the newline included,
-			// before NativeClass.a converts it; empty text is passed through unchanged.
-			super.setText(text.toString().length()>0?NativeClass.a('\u202b'+text.toString()).toString().replace("\n","\n"+'\u202b'):text, type);
+			// before NativeClass.shape converts it; empty text is passed through unchanged.
+			super.setText(text.toString().length()>0?NativeClass.shape('\u202b'+text.toString()).toString().replace("\n","\n"+'\u202b'):text, type);
 		}
 		
 		public void setText(String text) {
 			// String overload mirrors the CharSequence one; text must not be null. TextView's own
 			// setText is called, so the override above does not convert the text a second time.
-			super.setText(text.length()>0?NativeClass.a('\u202b'+text).replace("\n","\n"+'\u202b'):text, TextView.BufferType.NORMAL);
+			super.setText(text.length()>0?NativeClass.shape('\u202b'+text).replace("\n","\n"+'\u202b'):text, TextView.BufferType.NORMAL);
 		}
 		
 		@Override

@@ -253,12 +253,12 @@ public class UyEditText extends TextView implements KeyboardInputListener
 		paint.setColor(super.getTextColors().getDefaultColor());
 
 		// the text always starts with a right-to-left embedding mark
-		text.append(NativeClass.a(new StringBuilder().append('\u202b').toString()));
+		text.append(NativeClass.shape(new StringBuilder().append('\u202b').toString()));
 
 		// getText is overridden to read the builder, so the layout's text comes from TextView.
 		if (super.getText() != null)
 		{
-			text.append(NativeClass.a(super.getText().toString()));
+			text.append(NativeClass.shape(super.getText().toString()));
 			// The cursor starts at the end of any XML-supplied text.
 			cursor.index = text.length();
 		}
@@ -329,9 +329,9 @@ public class UyEditText extends TextView implements KeyboardInputListener
 
 		String tmp = newText.toString();
 
-		tmp = NativeClass.b(tmp);
+		tmp = NativeClass.unshape(tmp);
 
-		newText = new StringBuilder(NativeClass.a(tmp));			
+		newText = new StringBuilder(NativeClass.shape(tmp));			
 
 		// Line counting uses the width available for text, the same width onDraw hands to the
 		// drawer.
@@ -368,8 +368,8 @@ public class UyEditText extends TextView implements KeyboardInputListener
 			text.deleteCharAt(cursor.index - 1);
 
 			String tmp = text.toString();
-			tmp = NativeClass.b(tmp);
-			text = new StringBuilder(NativeClass.a(tmp));
+			tmp = NativeClass.unshape(tmp);
+			text = new StringBuilder(NativeClass.shape(tmp));
 			cursor.index -= 1;
 			// Keeps the cursor after the mark even when the NativeClass round trip shortens the
 			// text.
@@ -422,7 +422,7 @@ public class UyEditText extends TextView implements KeyboardInputListener
 			if (text.length() > 0)
 			{
 				// Strips the leading embedding mark before handing the text to callers.
-				return NativeClass.b(text.toString().substring(1));
+				return NativeClass.unshape(text.toString().substring(1));
 			}
 			else
 			{
@@ -472,7 +472,7 @@ public class UyEditText extends TextView implements KeyboardInputListener
 					// Nothing is drawn while the view has no room inside its padding.
 					if ((getWidth() - pl - getPaddingRight()) > 0)
 					{
-						String hint = NativeClass.a(
+						String hint = NativeClass.shape(
 								new StringBuilder().append('\u202b')
 								.append(getHint().toString().trim())
 								.toString());
@@ -616,7 +616,7 @@ public class UyEditText extends TextView implements KeyboardInputListener
 		// Every text is stored with a leading U+202B, matching the layout getText and onDraw
 		// expect.
 		s = new StringBuilder().append('\u202b').append(s).toString();
-		s = NativeClass.a(s);
+		s = NativeClass.shape(s);
 		text.append(s);
 		cursor.index = text.length();
 		requestLayout();

@@ -171,7 +171,7 @@ public class UySyllabelTextView extends TextView
 		
 
 		// This runs before paint and drawer exist. setText skips layout while drawer is null.
-		text = NativeClass.a(this.getText().toString());
+		text = NativeClass.shape(this.getText().toString());
 		this.setText(text);
 
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -436,7 +436,7 @@ public class UySyllabelTextView extends TextView
 		super.setText(s);
 			
 		// The drawn text is kept separately from TextView's own text.
-		text = NativeClass.a(s.toString());
+		text = NativeClass.shape(s.toString());
 
 		// the drawer is not created yet while initializing
 		if (drawer != null) 

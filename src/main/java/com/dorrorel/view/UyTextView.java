@@ -13,8 +13,8 @@ import com.dorrorel.tools.NativeClass;
 import com.dorrorel.tools.ResourceLookup;
 
 /**
- * TextView that runs displayed text through NativeClass.a on the way in and NativeClass.b on the
- * way out, and draws it with an asset font.
+ * TextView that runs displayed text through NativeClass.shape on the way in and
+ * NativeClass.unshape on the way out, and draws it with an asset font.
  */
 public class UyTextView extends TextView {
 	private Typeface typeface;
@@ -91,9 +91,9 @@ public class UyTextView extends TextView {
 	@Override
 	@ViewDebug.CapturedViewProperty
 	public CharSequence getText() {
-		// Only non-empty text is passed to NativeClass.b, so empty text comes back as is.
+		// Only non-empty text is passed to NativeClass.unshape, so empty text comes back as is.
 		if(super.getText().length()>0){
-			return NativeClass.b(super.getText().toString());
+			return NativeClass.unshape(super.getText().toString());
 		}
 		return super.getText();
 	}
@@ -104,7 +104,7 @@ public class UyTextView extends TextView {
 		if(text!=null && text.toString().length()>0){
 			ML.d("setText---char---"+text.toString());
 			// prefix each line with a right-to-left embedding mark
-			text = NativeClass.a("\u202b"+text.toString()).toString().replace("\n","\n\u202b");
+			text = NativeClass.shape("\u202b"+text.toString()).toString().replace("\n","\n\u202b");
 			ML.d("setText---char---"+text);
 		}
 		super.setText(text, type);
@@ -112,7 +112,7 @@ public class UyTextView extends TextView {
 	public void setText(String text) {
 		if(text!=null && text.length()>0){
 			ML.d("setText---str---"+text);
-			text = NativeClass.a("\u202b"+text).replace("\n","\n\u202b");
+			text = NativeClass.shape("\u202b"+text).replace("\n","\n\u202b");
 			ML.d("setText---char---"+text);
 		}
 		// TextView's own setText, so the override above does not convert the text a second time.

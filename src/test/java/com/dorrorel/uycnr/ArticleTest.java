@@ -40,9 +40,9 @@ public class ArticleTest extends AppTestBase {
 		String page = page(article.webView);
 		// the Arabic-script template, shaped, with time, editor and source filled in
 		assertTrue(page.contains("dir=\"rtl\""));
-		assertTrue(page.contains(NativeClass.a("<h1>بۈگۈنكى ھاۋارايى ئىللىق</h1>")));
+		assertTrue(page.contains(NativeClass.shape("<h1>بۈگۈنكى ھاۋارايى ئىللىق</h1>")));
 		assertTrue(page.contains("2024-05-20 08:00<"));
-		assertTrue(page.contains(NativeClass.a("Source: رادىئو")));
+		assertTrue(page.contains(NativeClass.shape("Source: رادىئو")));
 		assertFalse(page.contains("{{{"));
 		assertEquals(View.GONE, article.otherWebView.getVisibility());
 

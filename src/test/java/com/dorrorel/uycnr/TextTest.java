@@ -33,12 +33,12 @@ public class TextTest extends AppTestBase {
 				"\ufb58\ufbe9\ufb7d\ufe8e\ufed5", "\ufb94\ufbd8\ufedd", "\ufb8a\ufbdb\ufead\ufee7\ufe8e\ufedd",
 				"\ufe8b\ufbe9\ufeb8\ufef0", "\ufeb3\ufe8e\ufefb\ufee3\ufeea\ufe95" };
 		for (int i = 0; i < words.length; i++) {
-			assertEquals(words[i], shaped[i], NativeClass.a(words[i]));
-			assertEquals(words[i], NativeClass.b(shaped[i]));
+			assertEquals(words[i], shaped[i], NativeClass.shape(words[i]));
+			assertEquals(words[i], NativeClass.unshape(shaped[i]));
 			// shaped text, the right-to-left mark and other scripts stay as they are
-			assertEquals(shaped[i], NativeClass.a(shaped[i]));
+			assertEquals(shaped[i], NativeClass.shape(shaped[i]));
 		}
-		assertEquals("\u202b" + shaped[0] + " Kitab 12", NativeClass.a("\u202b" + words[0] + " Kitab 12"));
+		assertEquals("\u202b" + shaped[0] + " Kitab 12", NativeClass.shape("\u202b" + words[0] + " Kitab 12"));
 	}
 
 	@Test
