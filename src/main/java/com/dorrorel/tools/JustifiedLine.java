@@ -30,7 +30,7 @@ public final class JustifiedLine {
 	 * elongation points exist, or with extra segment spacing when they do not.
 	 */
 	public JustifiedLine(Bidi line, int offset, int end, int maxWidth,
-			String text, Paint paint, boolean addKashida) {
+			String text, Paint paint, boolean lastLine) {
 		super();
 
 		final int runs = line.getRunCount();
@@ -62,8 +62,8 @@ public final class JustifiedLine {
 		final int maxWidthDelta = maxWidth - width;
 		this.width = width;
 
-		// Justification runs only when addKashida is false and the line is narrower than maxWidth.
-		if (!addKashida && maxWidthDelta > 0) {
+		// Justification runs only on a line that is not the last and is narrower than maxWidth.
+		if (!lastLine && maxWidthDelta > 0) {
 			List willElongedPosition = UyBaseAndEx.getWillElongedPosition(text
 					.substring(offset, end));
 

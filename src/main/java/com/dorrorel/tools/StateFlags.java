@@ -4,6 +4,6 @@ package com.dorrorel.tools;
  * A pair of independent flags with no logic.
  */
 public final class StateFlags {
-    public boolean leading;
-    public boolean trailing;
+    public boolean lastLine;
+    public boolean firstLine;
 }

@@ -102,20 +102,20 @@ public final class UyDrawer
     }
 
     /**
-     * Starts at startPoint.offsetX, stops before offsetY, and returns how many characters the new
+     * Starts at span.start, stops before span.end, and returns how many characters the new
      * segment holds. When ret is not null, the segment is appended to it.
      */
-    private int layoutSegment(String text, DrawerPoint startPoint, Bidi folded, int lineWidth, ArrayList ret)
+    private int layoutSegment(String text, DrawerSpan span, Bidi folded, int lineWidth, ArrayList ret)
     {
-		int x = startPoint.offsetX;
+		int x = span.start;
 		int currentWidth = 0;
 		// find the first character that no longer fits on the line
 		while (true)
 		{
 			// Reaching the end of the range still increments x, so the x - 1 below keeps the last
-			// character. With offsetX 0 and offsetY 5, if everything fits then x becomes 6 and
+			// character. With start 0 and end 5, if everything fits then x becomes 6 and
 			// prevText covers 0..5.
-			if (startPoint.offsetY <= x)
+			if (span.end <= x)
 			{
 				x++;
 				break;
@@ -125,11 +125,11 @@ public final class UyDrawer
 			x++;
 		}
 		// A character wider than the line still takes a line of its own.
-		if (x == startPoint.offsetX) x++;
+		if (x == span.start) x++;
 		// text up to the break candidate
-		String prevText = text.substring(startPoint.offsetX, x - 1);
+		String prevText = text.substring(span.start, x - 1);
 		// check hard break
-		if (prevText.contains("\n")) x = startPoint.offsetX + prevText.indexOf("\n") + 1;
+		if (prevText.contains("\n")) x = span.start + prevText.indexOf("\n") + 1;
 		else
 		{
 			// check if line end is punctuation
@@ -137,7 +137,7 @@ public final class UyDrawer
 
 			// Only a line that ends early looks for a break point. If the break lands on "-", the
 			// character before it decides the type.
-			if (breakIndex < startPoint.offsetY)
+			if (breakIndex < span.end)
 			{
 				prevText = text.substring(breakIndex, breakIndex + 1);
 				if (prevText.equals("-"))
@@ -155,7 +155,7 @@ public final class UyDrawer
 					if (st != StringType.Punctuation)
 					{
 						/* check previous character(s) */
-						for (; breakIndex > startPoint.offsetX; breakIndex--)
+						for (; breakIndex > span.start; breakIndex--)
 						{
 							String prevChar = text.substring(breakIndex, breakIndex + 1);
 							if (st == StringType.English && prevChar.equals("."))
@@ -186,14 +186,14 @@ public final class UyDrawer
 		// The byte argument only picks a constructor overload. The segment gets its real fields
 		// below.
 		DrawerTextSegment t = new DrawerTextSegment(this, (byte) 0);
-		t.start = startPoint.offsetX;
+		t.start = span.start;
 		// never let the segment run past the end of the range
-		if (x > startPoint.offsetY)
+		if (x > span.end)
 		{
-			x = startPoint.offsetY;
+			x = span.end;
 		}
 		t.end = x;
-		t.text = text.substring(startPoint.offsetX, t.end);
+		t.text = text.substring(span.start, t.end);
 		t.line = folded.setLine(t.start, t.end);
 
 		// assign char widths to the segment's widths array, the char widths
@@ -212,7 +212,7 @@ public final class UyDrawer
 		}
 		// add the segment to the segment list
 		if (ret != null) ret.add(t);
-		return x - startPoint.offsetX;
+		return x - span.start;
     }
 
     /**
@@ -221,7 +221,7 @@ public final class UyDrawer
      */
     private void layoutText(String text, int lineWidth)
     {
-		int smartText = 0;
+		int offset = 0;
 		lineNumber = linesDrawn = 0;
 		int seglen = text.length();
 		textLayout = new Bidi();
@@ -249,16 +249,16 @@ public final class UyDrawer
 
 			// Only the first line is shortened by firstLineIndent.
 			int firstLineWidth = lineNumber == 1 ? lineWidth - firstLineIndent : lineWidth;
-			smartText += layoutSegment(
-						 text, new DrawerPoint(this, smartText, seglen), textLayout, firstLineWidth, segments);
+			offset += layoutSegment(
+						 text, new DrawerSpan(this, offset, seglen), textLayout, firstLineWidth, segments);
 			// sanity check to make sure we cannot overflow the end of the string
-			if (smartText > seglen) smartText = seglen;
+			if (offset > seglen) offset = seglen;
 			cursorX = startX;
 
 			/* draw the line just laid out */
 			drawCurrentLine(segments);
 		}
-		while (smartText != seglen);
+		while (offset != seglen);
     }
 
     /**
@@ -272,7 +272,7 @@ public final class UyDrawer
 		charWidths = new float[text.length()];
 		measureCharWidths(text, charWidths, paint);
 
-		int smartText = 0, linesDrawn = 0,
+		int offset = 0, linesDrawn = 0,
 							   seglen = text.length();
 		textLayout = new Bidi();
 		try
@@ -291,12 +291,12 @@ public final class UyDrawer
 			// Only the first line is shortened by firstLineIndent, as in layoutText; the counted
 			// segments are not kept.
 			int firstLineWidth = linesDrawn == 1 ? lineWidth - firstLineIndent : lineWidth;
-			smartText += layoutSegment(
-						 text, new DrawerPoint(this, smartText, seglen), textLayout, firstLineWidth, null);
+			offset += layoutSegment(
+						 text, new DrawerSpan(this, offset, seglen), textLayout, firstLineWidth, null);
 			// sanity check to make sure we cannot overflow the end of the string
-			if (smartText > seglen) smartText = seglen;
+			if (offset > seglen) offset = seglen;
 		}
-		while (smartText != seglen);
+		while (offset != seglen);
 		return linesDrawn;
     }
 

@@ -403,30 +403,30 @@ public class UySyllabelDrawer {
 						}
 					}
 					// Whatever is left after the last vowel becomes the final piece. Pieces are
-					// keyed 1..kmannerCounts, and obj is read back in that order.
+					// keyed 1..kmannerCounts, and syllables is read back in that order.
 					if (kmannerCounts != 0) {
 						kmannerSubStrings.put(kmannerCounts, oldS);
 					}
-					String[] obj = new String[kmannerSubStrings.size()];
+					String[] syllables = new String[kmannerSubStrings.size()];
 					if (kmannerCounts != 0) {
 						for (int p = 1; p < kmannerSubStrings.size() + 1; p++) {
-							obj[p - 1] = kmannerSubStrings.get(p);
+							syllables[p - 1] = kmannerSubStrings.get(p);
 						}
 					} else {
-						obj = null;
+						syllables = null;
 					}
 					newDeltaPos = sw.start;
-					if (obj != null) {
+					if (syllables != null) {
 						// Whole syllables are added from the word start until the next one would
 						// pass v, so the break ends up after the last syllable that fits. Lam-alef
 						// is joined again first so the lengths match the text's own characters.
-						F: for (String s1 : obj) {
-							s1 = s1.replace("\ufedf\ufe8e", "\ufefb");
-							s1 = s1.replace("\ufee0\ufe8e", "\ufefc");
-							if ((newDeltaPos + s1.length()) > v) {
-								break F;
+						for (String syllable : syllables) {
+							syllable = syllable.replace("\ufedf\ufe8e", "\ufefb");
+							syllable = syllable.replace("\ufee0\ufe8e", "\ufefc");
+							if ((newDeltaPos + syllable.length()) > v) {
+								break;
 							} else {
-								newDeltaPos += s1.length();
+								newDeltaPos += syllable.length();
 							}
 						}
 					} else {
@@ -489,16 +489,16 @@ public class UySyllabelDrawer {
 		}
 		availableWidth = availableWidth - drawX + originX;
 		JustifiedLine segment = new JustifiedLine(tl, start, end,
-				availableWidth, text, paint, flag.leading);
+				availableWidth, text, paint, flag.lastLine);
 
-		// leading marks the last line of the paragraph and trailing marks the first. Only those
-		// lines get alignment offsets; the indent applies only on the first line.
-		if (flag.leading && !flag.trailing) {
+		// Only the last and the first line of the paragraph get alignment offsets; the indent
+		// applies only on the first line.
+		if (flag.lastLine && !flag.firstLine) {
 
 			if (textAlighnment == SyllabelTextAlighnment.Right) {
 				drawX += contentWidth - segment.width;
 			}
-		} else if (flag.leading && flag.trailing) {
+		} else if (flag.lastLine && flag.firstLine) {
 			if (textAlighnment == SyllabelTextAlighnment.Right) {
 				drawX += contentWidth - segment.width - (firstLineIndent);
 			} else if (textAlighnment == SyllabelTextAlighnment.Center) {
@@ -507,7 +507,7 @@ public class UySyllabelDrawer {
 				drawX += firstLineIndent;
 			}
 		} else {
-			if (flag.trailing) {
+			if (flag.firstLine) {
 				if (textAlighnment != SyllabelTextAlighnment.Right) {
 					drawX += firstLineIndent;
 				}
@@ -572,9 +572,9 @@ public class UySyllabelDrawer {
 		// length is the line end + 1 for a single line (start + deltaChars can equal text length +
 		// 1 when everything fits), and that marks the last line.
 		if ((length - 1) == text.length()) {
-			flag.leading = true;
+			flag.lastLine = true;
 		} else {
-			flag.leading = false;
+			flag.lastLine = false;
 		}
 	}
 
@@ -664,10 +664,10 @@ public class UySyllabelDrawer {
 
 				updateLineState(text, deltaChars + start, flag);// 更新当前状态
 
-				// Only the first line of the paragraph gets trailing, and it is cleared after that
+				// Only the first line of the paragraph gets firstLine, and it is cleared after that
 				// line is drawn.
 				if (start == 0) { // first line
-					flag.trailing = true;
+					flag.firstLine = true;
 				}
 
 				drawLine(seg, text, start, end, availableCW, flag);// 绘制当前行
@@ -676,15 +676,15 @@ public class UySyllabelDrawer {
 					break; // 结束
 				}
 
-				flag.trailing = false;
+				flag.firstLine = false;
 
 				start = end;
 			}
 		} else {
 			segmentCount++;
 			linesDrawn++;
-			flag.trailing = true;
-			flag.leading = true;
+			flag.firstLine = true;
+			flag.lastLine = true;
 
 			updateLineState(text, text.length() + 1, flag);
 			if (this.lines != 0 ? linesDrawn <= lines
@@ -769,7 +769,7 @@ public class UySyllabelDrawer {
 			measureCharWidths(text, charWidths, paint);
 
 			StateFlags flag = new StateFlags();
-			flag.trailing = true;
+			flag.firstLine = true;
 			layoutText(text, contentWidth,
 					textAlighnment == SyllabelTextAlighnment.Left ? flag
 							: flag);
@@ -815,8 +815,8 @@ public class UySyllabelDrawer {
 		this.firstLineIndent = firstLineIndent;
 	}
 
-	public void setLineSpacingExtra(int spacingMultiplier) {
-		this.lineSpacingExtra = spacingMultiplier;
+	public void setLineSpacingExtra(int lineSpacingExtra) {
+		this.lineSpacingExtra = lineSpacingExtra;
 	}
 
 	public void setLines(int lines) {

@@ -507,10 +507,10 @@ public class UyEditText extends TextView implements KeyboardInputListener
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		// width first holds the width mode and height the width size. Both are replaced by the
-		// final width before setMeasuredDimension.
+		// width first holds the width mode and is replaced by the final width before
+		// setMeasuredDimension.
 		int width = MeasureSpec.getMode(widthMeasureSpec);
-		int height = MeasureSpec.getSize(widthMeasureSpec);			
+		int widthSize = MeasureSpec.getSize(widthMeasureSpec);			
 		if (width != MeasureSpec.EXACTLY)
 		{
 			// The natural width is the whole text on one line, plus padding and the first-line
@@ -518,7 +518,7 @@ public class UyEditText extends TextView implements KeyboardInputListener
 			int result = (int) paint.measureText(text.toString()) + getPaddingLeft() + getPaddingRight() + drawer.getFirstLineIndent();
 			if (width == MeasureSpec.AT_MOST)
 			{
-				width = Math.min(result, height);
+				width = Math.min(result, widthSize);
 			}
 			else
 			{
@@ -527,7 +527,7 @@ public class UyEditText extends TextView implements KeyboardInputListener
 		}
 		else
 		{
-			width = height;
+			width = widthSize;
 		}
 		setMeasuredDimension(width, computeEditHeight(heightMeasureSpec, width));	
 	}
