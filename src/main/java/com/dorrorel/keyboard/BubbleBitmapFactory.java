@@ -24,8 +24,8 @@ public final class BubbleBitmapFactory {
 				.getWidth();
 		LinearLayout ll = new LinearLayout(context);
 
-		// 0 is horizontal, so the text sits beside the icon.
-		ll.setOrientation(0);
+		// Horizontal, so the text sits beside the icon.
+		ll.setOrientation(LinearLayout.HORIZONTAL);
 
 		AlmasIcon icon = new AlmasIcon(context);
 		icon.setColor(textColor);
@@ -43,7 +43,7 @@ public final class BubbleBitmapFactory {
 			textView.setText(text);
 			textView.setTextColor(textColor);
 
-			rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			ll.addView(textView, rp);
 		}

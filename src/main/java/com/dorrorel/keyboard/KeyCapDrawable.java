@@ -3,6 +3,7 @@ package com.dorrorel.keyboard;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -21,11 +22,11 @@ final class KeyCapDrawable extends Drawable {
 	Paint.FontMetrics fontMetrics;
 
 	static {
-		widthScale = 0.95000000E+000f;
-		heightScale = 0.85000000E+000f;
+		widthScale = 0.95f;
+		heightScale = 0.85f;
 		defaultAlpha = 0;
 		textBuffer = new char[1];
-		textPaint = new Paint(1);
+		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	}
 
 	public KeyCapDrawable(SpacedKey key) {
@@ -61,7 +62,7 @@ final class KeyCapDrawable extends Drawable {
 			fontMetrics = textPaint.getFontMetrics();
 			// Half of ascent plus descent lines the text up vertically, using 2.5 instead of 2.
 			textBaselineY = (this.fontMetrics.ascent
-					+ this.fontMetrics.descent) / 2.50000000E+000f;
+					+ this.fontMetrics.descent) / 2.5f;
 
 			// The negative offsets center the text around the canvas origin.
 			canvas.drawText(this.key.spacedLabel.toString(),
@@ -90,8 +91,7 @@ final class KeyCapDrawable extends Drawable {
 
 	@Override
 	public final int getOpacity() {
-		// -3 is PixelFormat.TRANSLUCENT.
-		return -3;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.dorrorel.keyboard;
 
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 
 public final class KeyboardActionHandler implements
@@ -14,18 +15,17 @@ public final class KeyboardActionHandler implements
 	@Override
 	public final void onKey(int primaryCode, int[] keyCodes) {
 
-		// Each XOR equals 0 only when the values are equal, so -3 is enter, -5 delete, -1 shift
-		// and -2 mode change.
-		if ((primaryCode ^ -3) == 0) {
+		// -3 is the layouts' enter key.
+		if (primaryCode == -3) {
 			keyboardUtil.listener.OnInsertEnter();
 
-		} else if ((primaryCode ^ -5) == 0) {
+		} else if (primaryCode == Keyboard.KEYCODE_DELETE) {
 			keyboardUtil.listener.OnTextDel();
 
-		} else if ((primaryCode ^ -1) == 0) {
+		} else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
 			KeyboardUtil.handleShift(keyboardUtil);
 
-		} else if ((primaryCode ^ -2) == 0) {
+		} else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
 			KeyboardUtil.handleModeChange(keyboardUtil);
 
 		} else if (primaryCode != 57419) {

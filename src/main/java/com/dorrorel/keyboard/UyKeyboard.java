@@ -47,9 +47,8 @@ public final class UyKeyboard extends Keyboard {
             UySyllabelTextView tv = new UySyllabelTextView(context);
             tv.setTextColor(getTextColor());
             tv.setText(text);
-            // Size 0 with mode 0 is an unspecified measure spec, so the view takes its natural
-            // text size.
-            final int spec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            // An unspecified measure spec lets the view take its natural text size.
+            final int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             tv.measure(spec, spec);
             // Layout must come before createBitmap, because getWidth and getHeight stay zero until
             // the view is laid out.

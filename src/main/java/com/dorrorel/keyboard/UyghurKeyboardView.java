@@ -58,7 +58,7 @@ public class UyghurKeyboardView extends KeyboardView {
         if (primaryCode == 10) {
             lastLongPressCode = -1;
             getOnKeyboardActionListener().onKey(-100, null);
-        } else if (-2 != popupKey.codes[0]) {
+        } else if (Keyboard.KEYCODE_MODE_CHANGE != popupKey.codes[0]) {
             result = super.onLongPress(popupKey);
         }
 

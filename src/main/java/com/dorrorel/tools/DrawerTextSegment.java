@@ -17,17 +17,9 @@ public final class DrawerTextSegment {
 	public int width;
 	final UyDrawer drawer;
 
-	private DrawerTextSegment(UyDrawer drawer) {
+	public DrawerTextSegment(UyDrawer drawer) {
 		super();
 		this.drawer = drawer;
-		return;
-	}
-
-	/**
-	 * The byte argument is not used and only selects this public constructor.
-	 */
-	public DrawerTextSegment(UyDrawer drawer, byte ignored) {
-		this(drawer);
 		return;
 	}
 }

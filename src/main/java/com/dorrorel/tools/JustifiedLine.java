@@ -118,34 +118,29 @@ public final class JustifiedLine {
 				// An empty run list or an empty segment list throws here; the exception is printed
 				// only when ML is enabled.
 				try {
-					if (((TextLine) glyphRuns.get(0)).layoutInfo.isOddRun() == true) {
-						TextWord seg = (TextWord) ((TextLine) glyphRuns
-								.get(0)).words.get(0);
+					if (glyphRuns.get(0).layoutInfo.isOddRun() == true) {
+						TextWord seg = glyphRuns.get(0).words.get(0);
 
 						seg.gap = charKashidaDelta + seg.gap;
-					} else if (line.getDirection() != 2) {
+					} else if (line.getDirection() != Bidi.MIXED) {
 
-						if (((TextLine) glyphRuns.get(0)).words.size() > 1) {
-							TextWord seg = (TextWord) ((TextLine) glyphRuns
-									.get(0)).words.get(1);
+						if (glyphRuns.get(0).words.size() > 1) {
+							TextWord seg = glyphRuns.get(0).words.get(1);
 
 							seg.gap = charKashidaDelta + seg.gap;
 						} else {
-							TextWord seg = (TextWord) ((TextLine) glyphRuns
-									.get(0)).words.get(0);
+							TextWord seg = glyphRuns.get(0).words.get(0);
 
 							seg.gap = charKashidaDelta + seg.gap;
 						}
 					} else {
 
-						if (((TextLine) glyphRuns.get(0)).words.size() > 1) {
-							TextWord seg = (TextWord) ((TextLine) glyphRuns
-									.get(0)).words.get(1);
+						if (glyphRuns.get(0).words.size() > 1) {
+							TextWord seg = glyphRuns.get(0).words.get(1);
 
 							seg.gap = charKashidaDelta + seg.gap;
 						} else {
-							TextWord seg = (TextWord) ((TextLine) glyphRuns
-									.get(0)).words.get(0);
+							TextWord seg = glyphRuns.get(0).words.get(0);
 
 							seg.gap = charKashidaDelta + seg.gap;
 						}
@@ -184,8 +179,8 @@ public final class JustifiedLine {
 						}
 					}
 
-					((TextWord) ((TextLine) glyphRuns.get(0)).words
-							.get(0)).gap += mDW;
+					glyphRuns.get(0).words
+							.get(0).gap += mDW;
 				}
 			}
 		}
@@ -193,11 +188,11 @@ public final class JustifiedLine {
 		try {
 			// Set only for a line holding a single segment, and otherwise stays 0.
 			if ((glyphRuns != null) && (glyphRuns.size() == 1)
-					&& (((TextLine) glyphRuns.get(0)).words.size() == 1)) {
+					&& (glyphRuns.get(0).words.size() == 1)) {
 				this.remainingWidth = ((int) (maxWidth
 						- JustifiedLine.measureCharByChar(paint,
-								((TextWord) ((TextLine) glyphRuns.get(0)).words
-										.get(0)).text) - SpaceWidthHolder.spaceWidth));
+								glyphRuns.get(0).words
+										.get(0).text) - SpaceWidthHolder.spaceWidth));
 			}
 		} catch (Exception e) {
 			if (ML.isEnabled()) {

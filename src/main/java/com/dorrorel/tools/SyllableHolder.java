@@ -9,17 +9,9 @@ public final class SyllableHolder {
 	public String text;
 	final UySyllabelDrawer drawer;
 
-	private SyllableHolder(UySyllabelDrawer drawer) {
+	public SyllableHolder(UySyllabelDrawer drawer) {
 		super();
 		this.drawer = drawer;
-		return;
-	}
-
-	/**
-	 * The byte argument is not used and only selects this constructor.
-	 */
-	public SyllableHolder(UySyllabelDrawer drawer, byte ignored) {
-		this(drawer);
 		return;
 	}
 }

@@ -52,13 +52,12 @@ public final class TextLine {
     public final int measureWidth() {
         int width = 0;
         for (TextWord word : words) {
-            Paint p = paint;
             String value = word.text;
             int length = value.length();
             float width2 = 0.0f;
             int i = 0;
             while (i < length) {
-                width2 += p.measureText(value.substring(i, i+1));
+                width2 += paint.measureText(value.substring(i, i+1));
                 ++i;
             }
             width += word.gap + (int)width2;

@@ -27,18 +27,18 @@ public final class UyDrawer
     private static String punctuationChars = " 。？！，、；：“ ”‘ ’:.-}.»";
     private TextAlighnment alignment;
     private boolean bidiDisabled = false;
-    private ArrayList segments;
+    private ArrayList<DrawerTextSegment> segments;
 
     /**
      * Draws the segment at index linesDrawn - 1, so the segment for this line must already have
      * been appended. Afterwards the baseline moves down by lineHeight plus lineSpacing for the
      * next line.
      */
-    private void drawCurrentLine(ArrayList segments)
+    private void drawCurrentLine(ArrayList<DrawerTextSegment> segments)
     {
 		if (segments.size() < linesDrawn) return;
 
-		DrawerTextSegment ts = (DrawerTextSegment) segments.get(linesDrawn - 1);
+		DrawerTextSegment ts = segments.get(linesDrawn - 1);
 		Bidi foundLine = ts.line;
 
 		// This right-aligns the line: cursorX moves forward by the unused width. x keeps the
@@ -105,7 +105,7 @@ public final class UyDrawer
      * Starts at span.start, stops before span.end, and returns how many characters the new
      * segment holds. When ret is not null, the segment is appended to it.
      */
-    private int layoutSegment(String text, DrawerSpan span, Bidi folded, int lineWidth, ArrayList ret)
+    private int layoutSegment(String text, DrawerSpan span, Bidi folded, int lineWidth, ArrayList<DrawerTextSegment> ret)
     {
 		int x = span.start;
 		int currentWidth = 0;
@@ -183,9 +183,8 @@ public final class UyDrawer
 			}
 		}
 
-		// The byte argument only picks a constructor overload. The segment gets its real fields
-		// below.
-		DrawerTextSegment t = new DrawerTextSegment(this, (byte) 0);
+		// The segment gets its real fields below.
+		DrawerTextSegment t = new DrawerTextSegment(this);
 		t.start = span.start;
 		// never let the segment run past the end of the range
 		if (x > span.end)
@@ -227,7 +226,7 @@ public final class UyDrawer
 		textLayout = new Bidi();
 		try
 		{
-			textLayout.setPara(text, (byte) 127, null);
+			textLayout.setPara(text, Bidi.LEVEL_DEFAULT_RTL, null);
 		}
 		catch (Exception e)
 		{
@@ -277,7 +276,7 @@ public final class UyDrawer
 		textLayout = new Bidi();
 		try
 		{
-			textLayout.setPara(text, (byte) 127, null);
+			textLayout.setPara(text, Bidi.LEVEL_DEFAULT_RTL, null);
 		}
 		catch (Exception e)
 		{
@@ -338,7 +337,7 @@ public final class UyDrawer
 			this.segments.clear();
 			this.segments = null;
 		}
-		this.segments = new ArrayList();
+		this.segments = new ArrayList<DrawerTextSegment>();
 
 		// create char width array for text
 		this.charWidths = new float[str.length()];
@@ -366,7 +365,7 @@ public final class UyDrawer
 		if (segments != null)
 		{
 			// find the segment that contains the cursor
-			for (DrawerTextSegment t : (ArrayList<DrawerTextSegment>) segments)
+			for (DrawerTextSegment t : segments)
 			{
 				if (cp.index <= t.end)
 				{
@@ -407,14 +406,13 @@ public final class UyDrawer
 
 		// figure out what segment the point lies at
 		int segno = 1;
-		for (DrawerTextSegment ts : (ArrayList<DrawerTextSegment>) this.segments)
+		for (DrawerTextSegment ts : this.segments)
 		{
 			if (ts.y > ypos) break;
 			segno++;
 		}
 		if (segno > this.segments.size()) return;
-		DrawerTextSegment ts = (DrawerTextSegment)
-			this.segments.get(segno - 1);
+		DrawerTextSegment ts = this.segments.get(segno - 1);
 		if (ts.text.length() == 0) return;
 		// linearly scan over the segments...
 		int charWidthLength = 0;

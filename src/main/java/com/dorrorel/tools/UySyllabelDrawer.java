@@ -60,8 +60,8 @@ public class UySyllabelDrawer {
 		initMetrics();
 		Bidi tl = new Bidi();
 
-		byte paraLevel = textAlighnment == SyllabelTextAlighnment.Left ? (byte) 0x7e
-				: (byte) 0x7f;
+		byte paraLevel = textAlighnment == SyllabelTextAlighnment.Left ? Bidi.LEVEL_DEFAULT_LTR
+				: Bidi.LEVEL_DEFAULT_RTL;
 
 		tl.setPara(originalText, paraLevel, null);
 
@@ -95,8 +95,8 @@ public class UySyllabelDrawer {
 		charWidths = new float[text.length()];
 		measureCharWidths(text, charWidths, paint);
 
-		byte paraLevel = textAlighnment == SyllabelTextAlighnment.Left ? (byte) 0x7e
-				: (byte) 0x7f;
+		byte paraLevel = textAlighnment == SyllabelTextAlighnment.Left ? Bidi.LEVEL_DEFAULT_LTR
+				: Bidi.LEVEL_DEFAULT_RTL;
 
 		int textLen = text.length();
 		Bidi tl = new Bidi();
@@ -237,7 +237,7 @@ public class UySyllabelDrawer {
 			// The word is grown in both directions from v until a character fails isUyGhurWord; if
 			// nothing stops it, it runs to the text's last index.
 			if (v < text.length() - 1) {// 取出断点所在的整个词
-				SyllableHolder sw = new SyllableHolder(this, (byte) 0);
+				SyllableHolder sw = new SyllableHolder(this);
 				sw.start = s.start;
 				for (int l = v - 1; l >= s.start; l--) {
 					String cha = text.substring(l, l + 1);
@@ -615,8 +615,8 @@ public class UySyllabelDrawer {
 
 		Bidi tl = new Bidi();
 		try {
-			tl.setPara(text, textAlighnment == SyllabelTextAlighnment.Left ? (byte) 0x7e
-					: (byte) 0x7f, null);
+			tl.setPara(text, textAlighnment == SyllabelTextAlighnment.Left ? Bidi.LEVEL_DEFAULT_LTR
+					: Bidi.LEVEL_DEFAULT_RTL, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -734,8 +734,8 @@ public class UySyllabelDrawer {
 
 		initMetrics();
 
-		byte paraLevel = textAlighnment == SyllabelTextAlighnment.Left ? (byte) 0x7e
-				: (byte) 0x7f;
+		byte paraLevel = textAlighnment == SyllabelTextAlighnment.Left ? Bidi.LEVEL_DEFAULT_LTR
+				: Bidi.LEVEL_DEFAULT_RTL;
 		Bidi tl = new Bidi();
 		tl.setPara(originalText, paraLevel, null);
 
@@ -770,9 +770,7 @@ public class UySyllabelDrawer {
 
 			StateFlags flag = new StateFlags();
 			flag.firstLine = true;
-			layoutText(text, contentWidth,
-					textAlighnment == SyllabelTextAlighnment.Left ? flag
-							: flag);
+			layoutText(text, contentWidth, flag);
 		}
 	}
 

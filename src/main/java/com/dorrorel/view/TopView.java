@@ -69,25 +69,23 @@ public class TopView extends RelativeLayout implements View.OnClickListener {
 		// -- 中间的 文本
 		mUyTextView = (UyTextView) findViewById(R.id.top_tv_title);
 		try {
-			// Attributes are read by raw index into R.styleable.TopView, so reordering the
-			// styleable entries silently changes which value lands in which field.
 			background = array.getResourceId(
-					3, R.drawable.top_bg_black);
-			mTitle = array.getString(0);
-			mTitleColor = array.getColor(1,
+					R.styleable.TopView_top_background, R.drawable.top_bg_black);
+			mTitle = array.getString(R.styleable.TopView_top_title);
+			mTitleColor = array.getColor(R.styleable.TopView_top_titleColor,
 					getResources().getColor(R.color.fragment_bg));
 			// Unit is COMPLEX_UNIT_PX, so applyDimension returns the pixel size unchanged; a
 			// missing attribute gives 20.
 			mTitleSize = (int) TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_PX, array.getDimensionPixelSize(
-							2, 20), getResources()
+							R.styleable.TopView_top_titleSize, 20), getResources()
 							.getDisplayMetrics());
-			showRight = array.getBoolean(6, true);
-			showLeft = array.getBoolean(7, true);
+			showRight = array.getBoolean(R.styleable.TopView_top_showRight, true);
+			showLeft = array.getBoolean(R.styleable.TopView_top_showLeft, true);
 			// -- 右边图标
-			rightImg = array.getResourceId(4,
+			rightImg = array.getResourceId(R.styleable.TopView_top_rightImg,
 					R.drawable.fragment_img_open_menu);
-			leftImg = array.getResourceId(5,
+			leftImg = array.getResourceId(R.styleable.TopView_top_leftImg,
 					R.drawable.back_red);
 
 			// Zero means no resource, so a 0 id or a 0 color leaves the layout's own value in

@@ -245,7 +245,7 @@ public class UyEditText extends TextView implements KeyboardInputListener
 				drawer.setFirstLineIndent(DensityUtil.dip2px(context, 40));
 			}
 		}
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 
 		// The text is rebuilt here, so everything before this point sees an empty builder.
 		text = new StringBuilder();
