@@ -5,8 +5,8 @@ import android.media.AudioManager;
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 	final MusicService service;
 
-	AudioFocusListener(MusicService paramMusicService) {
-		this.service = paramMusicService;
+	AudioFocusListener(MusicService service) {
+		this.service = service;
 	}
 
 	/**

@@ -6,11 +6,11 @@ import android.util.Log;
 class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
 	final MusicService.PlayerCore playerCore;
 
-	BufferingListener(MusicService.PlayerCore xjaudioplayer) {
-		this.playerCore = xjaudioplayer;
+	BufferingListener(MusicService.PlayerCore playerCore) {
+		this.playerCore = playerCore;
 	}
 
-	public void onBufferingUpdate(MediaPlayer paramMediaPlayer,
+	public void onBufferingUpdate(MediaPlayer mediaPlayer,
 			int bufferLength) {
 		// Buffer updates before prepare are ignored.
 		if (!this.playerCore.service.prepared)

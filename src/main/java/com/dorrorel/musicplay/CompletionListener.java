@@ -7,8 +7,8 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
 
 	final MusicService.PlayerCore playerCore;
 
-	CompletionListener(MusicService.PlayerCore xjaudioplayer) {
-		this.playerCore = xjaudioplayer;
+	CompletionListener(MusicService.PlayerCore playerCore) {
+		this.playerCore = playerCore;
 	}
 
 	public void onCompletion(MediaPlayer mediaPlayer) {

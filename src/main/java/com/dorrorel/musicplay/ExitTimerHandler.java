@@ -12,22 +12,22 @@ import com.dorrorel.tool.PreferenceUtil;
 class ExitTimerHandler extends Handler {
 	final MusicService service;
 
-	ExitTimerHandler(MusicService paramMusicService) {
-		this.service = paramMusicService;
+	ExitTimerHandler(MusicService service) {
+		this.service = service;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 100002) {
-		int i = paramMessage.arg1;
+	public void handleMessage(Message msg) {
+		if (msg.what == 100002) {
+		int secondsLeft = msg.arg1;
 			// Each tick reposts itself one second later with arg1 minus one, so 60 exits after
 			// about 60 seconds.
-			if (i > 0) {
-				System.out.println("现在剩下的时间为：" + i);
-				i--;
-				Message localMessage = new Message();
-				localMessage.what = 100002;
-				localMessage.arg1 = i;
-				this.service.exitTimerHandler.sendMessageDelayed(localMessage, 1000L);
+			if (secondsLeft > 0) {
+				System.out.println("现在剩下的时间为：" + secondsLeft);
+				secondsLeft--;
+				Message message = new Message();
+				message.what = 100002;
+				message.arg1 = secondsLeft;
+				this.service.exitTimerHandler.sendMessageDelayed(message, 1000L);
 			}else{
 				System.out.println("时间到，开始退出了...");
 				// The stored exit flag is cleared before broadcasting exit, so the timer is not

@@ -13,38 +13,38 @@ class ExitTimerReceiver extends BroadcastReceiver {
 	
 	final MusicService service;
 
-	ExitTimerReceiver(MusicService paramMusicService) {
-		this.service = paramMusicService;
+	ExitTimerReceiver(MusicService service) {
+		this.service = service;
 	}
 
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		try {
 			System.out.println("定时关闭onReceive 已接受...");
 			// The exit time arrives as a decimal string of seconds; a missing or non-numeric extra
 			// throws and is only logged.
-			if (paramIntent.getAction().equals(
+			if (intent.getAction().equals(
 					"com.dorrorel.uycnr.exitapptimestart")) {
-				String localObject = paramIntent.getStringExtra("exitTime");
-				int i = Integer.parseInt(localObject);
+				String localObject = intent.getStringExtra("exitTime");
+				int seconds = Integer.parseInt(localObject);
 				// Drop any running countdown first so two timers never tick at once.
 				this.service.exitTimerHandler.removeMessages(100002);
-				Message localMessage;
-				localMessage = new Message();
-				localMessage.what = 100002;
-				localMessage.arg1 = i;
-				this.service.exitTimerHandler.sendMessage(localMessage);
-			}else if(paramIntent.getAction().equals("com.dorrorel.uycnr.exitapptimestop")){
+				Message message;
+				message = new Message();
+				message.what = 100002;
+				message.arg1 = seconds;
+				this.service.exitTimerHandler.sendMessage(message);
+			}else if(intent.getAction().equals("com.dorrorel.uycnr.exitapptimestop")){
 				// Stop cancels pending ticks, then sends 100003 so the handler clears its state
 				// too.
 				this.service.exitTimerHandler.removeMessages(100002);
-				Message localMessage;
-				localMessage = new Message();
-				localMessage.what = 100003;
-				localMessage.arg1 = -1;
-				this.service.exitTimerHandler.sendMessage(localMessage);
+				Message message;
+				message = new Message();
+				message.what = 100003;
+				message.arg1 = -1;
+				this.service.exitTimerHandler.sendMessage(message);
 			}
-		} catch (Exception localException) {
-			Log.e("Music", localException.getLocalizedMessage());
+		} catch (Exception e) {
+			Log.e("Music", e.getLocalizedMessage());
 		}
 	}
 }

@@ -14,11 +14,11 @@ public interface MusicControl {
 	long getPositionForBytes(long bytes);
 
 	ArrayList<Song> getPlaylist();
-	void setPlaylistIndex( int i);
+	void setPlaylistIndex( int index);
 	void setCurrentSong(Song song);
 
 	void loadPlaylist(ArrayList<Song> songList, int index);
-	void setPlaylist(List<Song> array);
+	void setPlaylist(List<Song> list);
 	
 	void skipTrack(boolean previous);
 

@@ -6,11 +6,11 @@ import android.media.MediaPlayer;
  * Returns false, so MediaPlayer treats the error as unhandled.
  */
 class NoOpErrorListener implements MediaPlayer.OnErrorListener {
-	NoOpErrorListener(WifiConfirmCallback paramWifiConfirmCallback) {
+	NoOpErrorListener(WifiConfirmCallback callback) {
 	}
 
-	public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
-			int paramInt2) {
+	public boolean onError(MediaPlayer mediaPlayer, int what,
+			int extra) {
 		return false;
 	}
 }

@@ -4,15 +4,15 @@ import android.telephony.PhoneStateListener;
 
 class PhoneCallListener extends PhoneStateListener {
 	final MusicService service;
-	PhoneCallListener(MusicService paramMusicService) {
-		this.service = paramMusicService;
+	PhoneCallListener(MusicService service) {
+		this.service = service;
 	}
 	
 	/**
 	 * State 2 is off-hook, state 1 is ringing; only ringing marks the pause as transient.
 	 */
-	public void onCallStateChanged(int paramInt, String paramString) {
-		switch (paramInt) {
+	public void onCallStateChanged(int state, String incomingNumber) {
+		switch (state) {
 		case 2:
 			this.service.pausedTransiently = false;
 			if (this.service.isPlaying())

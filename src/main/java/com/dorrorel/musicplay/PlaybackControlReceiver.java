@@ -13,8 +13,8 @@ import com.dorrorel.view.MyToast;
  */
 class PlaybackControlReceiver extends BroadcastReceiver {
 	final MusicService service;
-	PlaybackControlReceiver(MusicService paramMusicService) {
-		service = paramMusicService;
+	PlaybackControlReceiver(MusicService service) {
+		this.service = service;
 	}
 	public void onReceive(Context context, Intent intent) {
 		Log.d(MusicService.TAG, "onReceive");

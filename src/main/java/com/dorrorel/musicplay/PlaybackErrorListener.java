@@ -16,11 +16,11 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
 
 	final MusicService.PlayerCore playerCore;
 
-	PlaybackErrorListener(MusicService.PlayerCore xjaudioplayer) {
-		this.playerCore = xjaudioplayer;
+	PlaybackErrorListener(MusicService.PlayerCore playerCore) {
+		this.playerCore = playerCore;
 	}
 
-	public boolean onError(MediaPlayer paramMediaPlayer, int errorType,
+	public boolean onError(MediaPlayer mediaPlayer, int errorType,
 			int errorParam) {
 
 		if (MusicService.DEBUG) {
@@ -59,9 +59,9 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
 			this.playerCore.mediaPlayer = new MediaPlayer();
 			this.playerCore.mediaPlayer
 					.setWakeMode(this.playerCore.service, 1);
-			Message localMessage = this.playerCore.handler
+			Message message = this.playerCore.handler
 					.obtainMessage(3);
-			this.playerCore.handler.sendMessageDelayed(localMessage, 2000L);
+			this.playerCore.handler.sendMessageDelayed(message, 2000L);
 			// Returning false lets MediaPlayer also call the completion listener.
 			handled = false;
 			break;

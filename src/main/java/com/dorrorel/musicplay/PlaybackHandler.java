@@ -10,13 +10,13 @@ import android.os.Message;
 class PlaybackHandler extends Handler {
 	final MusicService service;
 
-	PlaybackHandler(MusicService paramMusicService) {
-		this.service = paramMusicService;
+	PlaybackHandler(MusicService service) {
+		this.service = service;
 	}
 
-	public void handleMessage(Message localObject) {
+	public void handleMessage(Message msg) {
 
-		switch (((Message) localObject).what) {
+		switch (((Message) msg).what) {
 		default:
 			return;
 		case 1:
@@ -34,7 +34,7 @@ class PlaybackHandler extends Handler {
 				return;
 			}
 		case 4:
-			switch (((Message) localObject).arg1) {
+			switch (((Message) msg).arg1) {
 			default:
 				return;
 			case 1:

@@ -12,15 +12,15 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 	final MusicService.PlayerCore playerCore;
 	
 	final MusicService service;
-	PlayerErrorListener(MusicService.PlayerCore xjaudioplayer, MusicService paramService) {
-		this.playerCore = xjaudioplayer;
-		this.service = paramService;
+	PlayerErrorListener(MusicService.PlayerCore playerCore, MusicService service) {
+		this.playerCore = playerCore;
+		this.service = service;
 	}
 
-	public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
-			int paramInt2) {
-		if (paramInt1 == 100)
-			LogUtils.log("抓取mediaPlayer错误：" + paramInt2);
+	public boolean onError(MediaPlayer mediaPlayer, int what,
+			int extra) {
+		if (what == 100)
+			LogUtils.log("抓取mediaPlayer错误：" + extra);
 		return false;
 	}
 }

@@ -10,14 +10,14 @@ import com.google.gson.Gson;
 class PlaylistCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MusicService service;
 
-	PlaylistCallback(MusicService paramMusicService) {
-		this.service = paramMusicService;
+	PlaylistCallback(MusicService service) {
+		this.service = service;
 	}
 
 	/**
 	 * Network failure is reported only as an error broadcast.
 	 */
-	public void onFailure(com.lidroid.xutils.exception.HttpException paramHttpException, String paramString) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		this.service.broadcastAction("com.dorrorel.uycnr.error");
 	}
 

@@ -9,8 +9,8 @@ import android.util.Log;
 class PreparedListener implements MediaPlayer.OnPreparedListener {
 	final MusicService.PlayerCore playerCore;
 
-	PreparedListener(MusicService.PlayerCore xjaudioplayer) {
-		this.playerCore = xjaudioplayer;
+	PreparedListener(MusicService.PlayerCore playerCore) {
+		this.playerCore = playerCore;
 	}
 
 	public void onPrepared(MediaPlayer mediaPlayer) {

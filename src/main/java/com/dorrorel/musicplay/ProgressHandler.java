@@ -10,13 +10,13 @@ import android.os.Message;
 class ProgressHandler extends Handler {
 	final MusicService service;
 
-	ProgressHandler(MusicService paramMusicService) {
-		this.service = paramMusicService;
+	ProgressHandler(MusicService service) {
+		this.service = service;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-        if (paramMessage.what == 1) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+        if (msg.what == 1) {
             // Removing first keeps a single pending tick even if 1 is sent repeatedly.
             this.service.progressHandler.removeMessages(1);
             this.service.progressHandler.sendEmptyMessageDelayed(1, 1000L);

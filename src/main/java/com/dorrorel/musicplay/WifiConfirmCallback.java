@@ -11,8 +11,8 @@ import com.dorrorel.tool.PlayerFlags;
 class WifiConfirmCallback implements ConfirmDialogListener {
 	final MusicService service;
 
-	WifiConfirmCallback(MusicService paramMusicService) {
-		this.service = paramMusicService;
+	WifiConfirmCallback(MusicService service) {
+		this.service = service;
 	}
 
 	public void confirmNo() {
@@ -20,14 +20,14 @@ class WifiConfirmCallback implements ConfirmDialogListener {
 
 	public void confirmYes() {
 		this.service.editor.putBoolean("isWifi", false).commit();
-		TelephonyManager localTelephonyManager = (TelephonyManager) this.service
+		TelephonyManager telephonyManager = (TelephonyManager) this.service
 				.getSystemService("phone");
 		// Skips starting while a call is off-hook (state 2).
-		if (localTelephonyManager.getCallState() != 2) {
+		if (telephonyManager.getCallState() != 2) {
 			// Stream 3 is music and hint 1 is full focus; call-state listening (32) is set up with
 			// playback.
 			this.service.audioManager.requestAudioFocus(this.service.audioFocusListener, 3, 1);
-			localTelephonyManager.listen(this.service.phoneStateListener, 32);
+			telephonyManager.listen(this.service.phoneStateListener, 32);
 			if (this.service.getPlayer().hasDataSource()) {
 				this.service.getPlayer().start();
 				this.service.getPlayer().mediaPlayer.setOnErrorListener(new NoOpErrorListener(this));
