@@ -24,8 +24,7 @@ class ExitTimerReceiver extends BroadcastReceiver {
 			// throws and is only logged.
 			if (intent.getAction().equals(
 					"com.dorrorel.uycnr.exitapptimestart")) {
-				String localObject = intent.getStringExtra("exitTime");
-				int seconds = Integer.parseInt(localObject);
+				int seconds = Integer.parseInt(intent.getStringExtra("exitTime"));
 				// Drop any running countdown first so two timers never tick at once.
 				this.service.exitTimerHandler.removeMessages(100002);
 				Message message;

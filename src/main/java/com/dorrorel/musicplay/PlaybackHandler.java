@@ -16,7 +16,7 @@ class PlaybackHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 
-		switch (((Message) msg).what) {
+		switch (msg.what) {
 		default:
 			return;
 		case 1:
@@ -34,7 +34,7 @@ class PlaybackHandler extends Handler {
 				return;
 			}
 		case 4:
-			switch (((Message) msg).arg1) {
+			switch (msg.arg1) {
 			default:
 				return;
 			case 1:
@@ -69,8 +69,7 @@ class PlaybackHandler extends Handler {
 		case 5:
 			// Steps volume down 0.05 every 10 ms to a floor of 0.2, e.g. 1.0 reaches 0.2 after 16
 			// steps.
-			float oldNum = this.service.volume;
-			this.service.volume = (oldNum - 0.05F);
+			this.service.volume = (this.service.volume - 0.05F);
 
 			if (this.service.volume > 0.2F)
 				this.service.playbackHandler.sendEmptyMessageDelayed(5, 10L);
@@ -80,8 +79,7 @@ class PlaybackHandler extends Handler {
 			return;
 		case 6:
 			// Steps volume up 0.01 every 10 ms, capped at 1.0; from 0.2 this takes about 80 steps.
-			float oldNum1 = this.service.volume;
-			this.service.volume = (oldNum1 + 0.01F);
+			this.service.volume = (this.service.volume + 0.01F);
 
 			if (this.service.volume < 1.0F)
 				this.service.playbackHandler.sendEmptyMessageDelayed(6, 10L);
