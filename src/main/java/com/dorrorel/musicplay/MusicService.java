@@ -247,7 +247,7 @@ public class MusicService extends Service {
 		views.setOnClickPendingIntent(R.id.mini_player_play, controlIntent("com.dorrorel.uycnr.stop"));
 		views.setOnClickPendingIntent(R.id.next, controlIntent("com.dorrorel.uycnr.notinext"));
 		Notification.Builder builder = new Notification.Builder(this);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(new NotificationChannel(TAG,
 					getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
 			builder.setChannelId(TAG);

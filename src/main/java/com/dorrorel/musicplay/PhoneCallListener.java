@@ -1,6 +1,7 @@
 package com.dorrorel.musicplay;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 class PhoneCallListener extends PhoneStateListener {
 	final MusicService service;
@@ -13,12 +14,12 @@ class PhoneCallListener extends PhoneStateListener {
 	 */
 	public void onCallStateChanged(int state, String incomingNumber) {
 		switch (state) {
-		case 2:
+		case TelephonyManager.CALL_STATE_OFFHOOK:
 			this.service.pausedTransiently = false;
 			if (this.service.isPlaying())
 				this.service.pause();
 			break;
-		case 1:
+		case TelephonyManager.CALL_STATE_RINGING:
 			if (this.service.isPlaying()) {
 				this.service.pausedTransiently = true;
 				this.service.pause();

@@ -3,6 +3,7 @@ package com.dorrorel.musicplay;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Message;
+import android.os.PowerManager;
 import android.util.Log;
 
 import com.dorrorel.uycnr.R;
@@ -30,7 +31,7 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
 		boolean handled = true;
 
 		switch (errorType) {
-		case 1:
+		case MediaPlayer.MEDIA_ERROR_UNKNOWN:
 			playerCore.service.sendBroadcast(new Intent("com.dorrorel.uycnr.warnuser"));
 			// Marked prepared so later buffer updates and state checks still run after the
 			// failure.
@@ -51,14 +52,14 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
 					.broadcastAction("com.dorrorel.uycnr.error");
 
 			break;
-		case 100:
+		case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
 			// The media server died, so the old player is unusable; a fresh one is made and
 			// message 3 retries after 2 seconds.
 			this.playerCore.initialized = false;
 			this.playerCore.mediaPlayer.release();
 			this.playerCore.mediaPlayer = new MediaPlayer();
 			this.playerCore.mediaPlayer
-					.setWakeMode(this.playerCore.service, 1);
+					.setWakeMode(this.playerCore.service, PowerManager.PARTIAL_WAKE_LOCK);
 			Message message = this.playerCore.handler
 					.obtainMessage(3);
 			this.playerCore.handler.sendMessageDelayed(message, 2000L);

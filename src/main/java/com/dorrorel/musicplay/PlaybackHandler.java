@@ -1,5 +1,6 @@
 package com.dorrorel.musicplay;
 
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
 
@@ -37,7 +38,7 @@ class PlaybackHandler extends Handler {
 			switch (msg.arg1) {
 			default:
 				return;
-			case 1:
+			case AudioManager.AUDIOFOCUS_GAIN:
 				// Focus regained: a transient pause plays again; otherwise cancel ducking and
 				// fade back up.
 				if (!this.service.isPlaying() && this.service.pausedTransiently) {
@@ -48,20 +49,20 @@ class PlaybackHandler extends Handler {
 					this.service.playbackHandler.sendEmptyMessage(6);
 				}
 				return;
-			case -1:
+			case AudioManager.AUDIOFOCUS_LOSS:
 				// Permanent loss pauses and does not resume later.
 				if (this.service.isPlaying())
 					this.service.pausedTransiently = false;
 				this.service.pause();
 				return;
 			// Transient loss pauses and marks it so focus return can resume.
-			case -2:
+			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 				if (this.service.isPlaying())
 					this.service.pausedTransiently = true;
 				this.service.pause();
 				return;
 			// Ducking swaps any fade-up for a fade-down.
-			case -3:
+			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
 				this.service.playbackHandler.removeMessages(6);
 				this.service.playbackHandler.sendEmptyMessage(5);
 				return;

@@ -19,7 +19,7 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
 	public boolean onError(MediaPlayer mediaPlayer, int what,
 			int extra) {
-		if (what == 100)
+		if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED)
 			LogUtils.log("抓取mediaPlayer错误：" + extra);
 		return false;
 	}

@@ -1,5 +1,8 @@
 package com.dorrorel.musicplay;
 
+import android.content.Context;
+import android.media.AudioManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.dorrorel.dialog.ConfirmDialogListener;
@@ -21,13 +24,13 @@ class WifiConfirmCallback implements ConfirmDialogListener {
 	public void confirmYes() {
 		this.service.editor.putBoolean("isWifi", false).commit();
 		TelephonyManager telephonyManager = (TelephonyManager) this.service
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Skips starting while a call is off-hook (state 2).
-		if (telephonyManager.getCallState() != 2) {
+		if (telephonyManager.getCallState() != TelephonyManager.CALL_STATE_OFFHOOK) {
 			// Stream 3 is music and hint 1 is full focus; call-state listening (32) is set up with
 			// playback.
-			this.service.audioManager.requestAudioFocus(this.service.audioFocusListener, 3, 1);
-			telephonyManager.listen(this.service.phoneStateListener, 32);
+			this.service.audioManager.requestAudioFocus(this.service.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+			telephonyManager.listen(this.service.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 			if (this.service.getPlayer().hasDataSource()) {
 				this.service.getPlayer().start();
 				this.service.getPlayer().mediaPlayer.setOnErrorListener(new NoOpErrorListener(this));
