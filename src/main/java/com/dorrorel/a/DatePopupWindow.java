@@ -186,25 +186,25 @@ public class DatePopupWindow extends PopupWindow implements View.OnClickListener
 			Log.e("i", i + "");
 			CalendarDay calendarDay = selectedDays.get(i);
 			Log.e("item_name", channel.getId() + "");
-			Song songL = new Song();
-			songL.setName(channel.getName());
-			songL.setCid(channel.getId());
+			Song song = new Song();
+			song.setName(channel.getName());
+			song.setCid(channel.getId());
 
 			// If dateType is anything other than 1, 2 or 3, the song's date is left unset.
 			if (dateType == 1) {
-				songL.setDate(calendarDay.getArabicScriptDate());
+				song.setDate(calendarDay.getArabicScriptDate());
 				LogUtils.log(" song.setDate:" + calendarDay.getArabicScriptDate());
 			} else if (dateType == 2) {
-				songL.setDate(calendarDay.getLatinScriptDate());
+				song.setDate(calendarDay.getLatinScriptDate());
 			} else if (dateType == 3) {
-				songL.setDate(calendarDay.getCyrillicScriptDate());
+				song.setDate(calendarDay.getCyrillicScriptDate());
 			}
 			// The day key is always zero-padded as yyyyMMdd, whatever the script type.
-			songL.setDay(calendarDay.getDateKey());
-			songL.setLive(false);
-			songL.setStatus(1);
-			songL.setOnlyId(false);
-			songList.add(songL);
+			song.setDay(calendarDay.getDateKey());
+			song.setLive(false);
+			song.setStatus(1);
+			song.setOnlyId(false);
+			songList.add(song);
 		}
 		try {
 			// Exceptions from the playback service or the mini player are caught and printed, so
