@@ -214,8 +214,7 @@ public class CalendarAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		{
 			if (i < dayOffset) // 偏移量之前的日期，在当月上个月显示（disabled）
 			{
-				CalendarDay calendarDay = new CalendarDay(0, 0, 0, true);
-				days.add(calendarDay);
+				days.add(new CalendarDay(0, 0, 0, true));
 			} else if (i < actualMaximum + dayOffset) // 1~结束日期，表示本月的日期
 			{
 				CalendarDay calendarDay = new CalendarDay(day, month, year);
@@ -232,8 +231,7 @@ public class CalendarAdapter extends BaseAdapter implements AdapterView.OnItemCl
 				day++;
 			} else // 超出部分，表示日期下月（disabled）
 			{
-				CalendarDay calendarDay = new CalendarDay(0, 0, 0, true);
-				days.add(calendarDay);
+				days.add(new CalendarDay(0, 0, 0, true));
 			}
 		}
 

@@ -94,8 +94,7 @@ public class DatePopupWindow extends PopupWindow implements View.OnClickListener
 		setFocusable(true);
 		setAnimationStyle(R.style.AnimationPreview);
 		// The window background is a translucent black tint.
-		ColorDrawable dw = new ColorDrawable(0xb0000000);
-		setBackgroundDrawable(dw);
+		setBackgroundDrawable(new ColorDrawable(0xb0000000));
 		// The touch listener dismisses the popup when a tap lands above the calendar content.
 		contentView.setOnTouchListener(new PopupTouchListener(this));
 		calendar = Calendar.getInstance();
