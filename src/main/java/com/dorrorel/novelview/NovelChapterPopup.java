@@ -39,7 +39,7 @@ public class NovelChapterPopup extends PopupWindow implements View.OnClickListen
     /**
      * Starts at STATE_IDLE; the value is never changed here.
      */
-    private int state = 0;
+    private int state = STATE_IDLE;
 
     private final ErrorView errorView;
     final NovelAdapter adapter;
