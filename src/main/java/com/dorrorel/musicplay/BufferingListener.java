@@ -11,20 +11,20 @@ class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
 	}
 
 	public void onBufferingUpdate(MediaPlayer mediaPlayer,
-			int bufferLength) {
+			int percent) {
 		// Buffer updates before prepare are ignored.
 		if (!this.playerCore.service.prepared)
 			return;
 		if ((MusicService.DEBUG) && (this.playerCore.duration() > 0L))
 			Log.v(MusicService.TAG, "NowPos: "
 					+ 100L * this.playerCore.position() / this.playerCore.duration()
-					+ "onBufferingUpdate: " + bufferLength);
+					+ "onBufferingUpdate: " + percent);
 
-		this.playerCore.setBufferPercent(bufferLength);
+		this.playerCore.setBufferPercent(percent);
 
 		// Compares buffer percent with played percent; the padding keeps a zero duration from
 		// dividing by zero.
-		if (bufferLength > (100L * this.playerCore.position() / (this.playerCore
+		if (percent > (100L * this.playerCore.position() / (this.playerCore
 				.duration() + MusicService.durationPadding))) {
 			this.playerCore.service.bufferedAhead = true;
 		} else {
