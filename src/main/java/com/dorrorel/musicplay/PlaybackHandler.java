@@ -1,5 +1,6 @@
 package com.dorrorel.musicplay;
 
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
 
@@ -10,13 +11,13 @@ import android.os.Message;
 class PlaybackHandler extends Handler {
 	final MusicService service;
 
-	PlaybackHandler(MusicService paramMusicService) {
-		this.service = paramMusicService;
+	PlaybackHandler(MusicService service) {
+		this.service = service;
 	}
 
-	public void handleMessage(Message localObject) {
+	public void handleMessage(Message msg) {
 
-		switch (((Message) localObject).what) {
+		switch (msg.what) {
 		default:
 			return;
 		case 1:
@@ -34,10 +35,10 @@ class PlaybackHandler extends Handler {
 				return;
 			}
 		case 4:
-			switch (((Message) localObject).arg1) {
+			switch (msg.arg1) {
 			default:
 				return;
-			case 1:
+			case AudioManager.AUDIOFOCUS_GAIN:
 				// Focus regained: a transient pause plays again; otherwise cancel ducking and
 				// fade back up.
 				if (!this.service.isPlaying() && this.service.pausedTransiently) {
@@ -48,20 +49,20 @@ class PlaybackHandler extends Handler {
 					this.service.playbackHandler.sendEmptyMessage(6);
 				}
 				return;
-			case -1:
+			case AudioManager.AUDIOFOCUS_LOSS:
 				// Permanent loss pauses and does not resume later.
 				if (this.service.isPlaying())
 					this.service.pausedTransiently = false;
 				this.service.pause();
 				return;
 			// Transient loss pauses and marks it so focus return can resume.
-			case -2:
+			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 				if (this.service.isPlaying())
 					this.service.pausedTransiently = true;
 				this.service.pause();
 				return;
 			// Ducking swaps any fade-up for a fade-down.
-			case -3:
+			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
 				this.service.playbackHandler.removeMessages(6);
 				this.service.playbackHandler.sendEmptyMessage(5);
 				return;
@@ -69,8 +70,7 @@ class PlaybackHandler extends Handler {
 		case 5:
 			// Steps volume down 0.05 every 10 ms to a floor of 0.2, e.g. 1.0 reaches 0.2 after 16
 			// steps.
-			float oldNum = this.service.volume;
-			this.service.volume = (oldNum - 0.05F);
+			this.service.volume = (this.service.volume - 0.05F);
 
 			if (this.service.volume > 0.2F)
 				this.service.playbackHandler.sendEmptyMessageDelayed(5, 10L);
@@ -80,8 +80,7 @@ class PlaybackHandler extends Handler {
 			return;
 		case 6:
 			// Steps volume up 0.01 every 10 ms, capped at 1.0; from 0.2 this takes about 80 steps.
-			float oldNum1 = this.service.volume;
-			this.service.volume = (oldNum1 + 0.01F);
+			this.service.volume = (this.service.volume + 0.01F);
 
 			if (this.service.volume < 1.0F)
 				this.service.playbackHandler.sendEmptyMessageDelayed(6, 10L);
