@@ -171,7 +171,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 		IntentFilter filter = new IntentFilter("com.uycnr.toradio");
 		// Registered in onResume and unregistered in onPause, so the receiver only gets broadcasts
 		// while the activity is in the foreground.
-		registerReceiver((BroadcastReceiver) receiver, filter);
+		registerReceiver(receiver, filter);
 	}
 
 	@Override
@@ -485,7 +485,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 
 		// Pairs with registerToradioReceiver in onResume. Unregistering a receiver that is not
 		// registered throws IllegalArgumentException.
-		unregisterReceiver((BroadcastReceiver) receiver);
+		unregisterReceiver(receiver);
 		// pause StatService
 		StatService.onPause(this);
 		

@@ -39,7 +39,7 @@ class MainVersionCallback extends RequestCallBack<String> {
 			NetVersionJson result = gson.fromJson(responseInfo.result,
 					NetVersionJson.class);
 			// Stored before sending message 1, which the handler reads.
-			activity.netVersionJson = (NetVersionJson) result;
+			activity.netVersionJson = result;
 			Log.e("json", activity.netVersionJson.toString());
 
 			 activity.handler.obtainMessage(1).sendToTarget();

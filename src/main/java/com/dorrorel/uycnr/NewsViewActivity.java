@@ -311,7 +311,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
             ApiUrls.getLanguageType(this);
             // Looks up an entry with the same mid and type 1 so that the same news item is not
             // saved twice.
-            FavItem favEntity = (FavItem) db.findFirst(Selector.from(FavItem.class)
+            FavItem favEntity = db.findFirst(Selector.from(FavItem.class)
                     .where("mid", "=", newsId).and("type", "=", 1));
             if (favEntity != null) {
                 // this item is already in the favorite list

@@ -165,7 +165,7 @@ public class PlayerActivity extends BaseActivity {
 		try {
 			Song song = UyCNRApplication.getInstance().getMusicService()
 					.getCurrentSong();
-			FavItem item = (FavItem) dbUtils.findFirst(
+			FavItem item = dbUtils.findFirst(
 					com.lidroid.xutils.db.sqlite.Selector.from(FavItem.class)
 							.where("mid", "=", song.getCid())
 							.and("type", "=", 2));

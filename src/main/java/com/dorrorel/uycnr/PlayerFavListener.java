@@ -22,7 +22,7 @@ class PlayerFavListener implements View.OnClickListener {
             // which is caught below, and nothing changes.
             Song currSong = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
 
-            FavItem item = (FavItem) dbUtils.findFirst(Selector.from(FavItem.class).where("mid", "=", currSong.getCid()).and("type", "=", 2));
+            FavItem item = dbUtils.findFirst(Selector.from(FavItem.class).where("mid", "=", currSong.getCid()).and("type", "=", 2));
 
             if (item != null) {
             // 有收藏则取消收藏

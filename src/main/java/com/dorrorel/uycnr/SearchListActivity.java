@@ -72,7 +72,7 @@ public class SearchListActivity extends BaseActivity implements
 			} else {
 				viewHolder = (SearchViewHolder) convertView.getTag();
 			}
-			viewHolder.news = (News) newsList.get(position);
+			viewHolder.news = newsList.get(position);
 			viewHolder.titleView.setText(viewHolder.news.getTitle());
 			return convertView;
 		}

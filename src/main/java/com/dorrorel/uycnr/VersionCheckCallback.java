@@ -39,7 +39,7 @@ class VersionCheckCallback extends RequestCallBack<String>{
 			Gson gson = new Gson();
 			NetVersionJson result = gson.fromJson(responseInfo.result,NetVersionJson.class);
 			// The stored version is replaced before message 1, so the handler reads the new value.
-			activity.netVersionJson = (NetVersionJson) result;
+			activity.netVersionJson = result;
 			Log.e("versionison", activity.netVersionJson.toString());
 			
 			// 发送MESSAGE，检测是否有最新版本
