@@ -36,10 +36,9 @@ class MainVersionCallback extends RequestCallBack<String> {
 			Log.e("net_version_id", "onSuccess" + responseInfo.result);
 
 			Gson gson = new Gson();
-			NetVersionJson result = gson.fromJson(responseInfo.result,
-					NetVersionJson.class);
 			// Stored before sending message 1, which the handler reads.
-			activity.netVersionJson = result;
+			activity.netVersionJson = gson.fromJson(responseInfo.result,
+					NetVersionJson.class);
 			Log.e("json", activity.netVersionJson.toString());
 
 			 activity.handler.obtainMessage(1).sendToTarget();

@@ -298,34 +298,32 @@ public class UyCNRApplication extends Application {
 	}
 
 	/**
-	 * Changes and returns the same Params object. If a step throws, the params added before it
+	 * Changes and returns the same params object. If a step throws, the params added before it
 	 * stay and the rest are skipped.
 	 */
-	public RequestParams addCommonParams(RequestParams Params) {
+	public RequestParams addCommonParams(RequestParams params) {
 
-		RequestParams iParams = null;
-		iParams = Params;
 		try {
 			// lang is "0" for Chinese and "1" for anything else.
 			if (KeyboardUtil2.isChineseLanguage(this)) {
-				iParams.addQueryParam("lang", "0");// 汉字
+				params.addQueryParam("lang", "0");// 汉字
 			} else {//维文
-				iParams.addQueryParam("lang", "1");
+				params.addQueryParam("lang", "1");
 			}
-			iParams.addBodyParam("appverCode", DeviceInfo.getVersionCode(this));// 版本号
-			iParams.addBodyParam("DeviceId", DeviceInfo.getDeviceId(this));
+			params.addBodyParam("appverCode", DeviceInfo.getVersionCode(this));// 版本号
+			params.addBodyParam("DeviceId", DeviceInfo.getDeviceId(this));
 
-			iParams.addBodyParam("OSName", DeviceInfo.getOsName());
-			iParams.addBodyParam("OSVersion", DeviceInfo.getOsVersion());
+			params.addBodyParam("OSName", DeviceInfo.getOsName());
+			params.addBodyParam("OSVersion", DeviceInfo.getOsVersion());
 
-			iParams.addBodyParam("SimSerial", DeviceInfo.getSimSerial(this));
-			iParams.addBodyParam("appid", "3");
-			iParams.addBodyParam("packagename", "com.dorrorel.uycnr");
+			params.addBodyParam("SimSerial", DeviceInfo.getSimSerial(this));
+			params.addBodyParam("appid", "3");
+			params.addBodyParam("packagename", "com.dorrorel.uycnr");
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return iParams;
+		return params;
 	}
 
 	@Override

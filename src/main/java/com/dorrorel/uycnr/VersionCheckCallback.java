@@ -37,9 +37,8 @@ class VersionCheckCallback extends RequestCallBack<String>{
 			Log.e("net_version_id", "onSuccess" + responseInfo.result);
 
 			Gson gson = new Gson();
-			NetVersionJson result = gson.fromJson(responseInfo.result,NetVersionJson.class);
 			// The stored version is replaced before message 1, so the handler reads the new value.
-			activity.netVersionJson = result;
+			activity.netVersionJson = gson.fromJson(responseInfo.result,NetVersionJson.class);
 			Log.e("versionison", activity.netVersionJson.toString());
 			
 			// 发送MESSAGE，检测是否有最新版本
