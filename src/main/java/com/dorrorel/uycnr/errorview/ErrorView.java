@@ -67,36 +67,34 @@ public class ErrorView extends LinearLayout {
 		subtitleView = (TextView) findViewById(R.id.error_subtitle);
 		retryButton = (TextView) findViewById(R.id.error_retry);
 
-		// The numeric indices must match the attribute order in R.styleable.ErrorView; reordering
-		// the styleable shifts which attribute each read returns.
 		try {
 			// Attribute indices within R.styleable.ErrorView
 			errorImageResId = a.getResourceId(
-					2,
+					R.styleable.ErrorView_ev_errorImage,
 					R.drawable.error_view_cloud);
 			progImageResId = a.getResourceId(
-					3,
+					R.styleable.ErrorView_ev_progImage,
 					R.drawable.errorview_prog);
 
-			errorTitle = a.getString(0);
-			errorSubtitle = a.getString(1);
+			errorTitle = a.getString(R.styleable.ErrorView_ev_errorTitle);
+			errorSubtitle = a.getString(R.styleable.ErrorView_ev_errorSubtitle);
 
-			titleVisible = a.getBoolean(4,
+			titleVisible = a.getBoolean(R.styleable.ErrorView_ev_showTitle,
 					true);
 			progressVisible = a.getBoolean(
-					5, true);
-			imageVisible = a.getBoolean(6,
+					R.styleable.ErrorView_ev_showProg, true);
+			imageVisible = a.getBoolean(R.styleable.ErrorView_ev_showImages,
 					true);
-			subtitleVisible = a.getBoolean(7,
+			subtitleVisible = a.getBoolean(R.styleable.ErrorView_ev_showSubtitle,
 					true);
 			retryVisible = a.getBoolean(
-					8, true);
+					R.styleable.ErrorView_ev_showRetryButton, true);
 
 			retryBackgroundResId = a
 					.getResourceId(
-							9,
+							R.styleable.ErrorView_ev_retryButtonBackground,
 							R.drawable.error_view_retry_button_background);
-			retryTextColor = a.getColor(10,
+			retryTextColor = a.getColor(R.styleable.ErrorView_ev_retryButtonTextColor,
 					this.getResources().getColor(R.color.error_view_text_dark));
 
 			// getResourceId returns 0 only when the attribute is explicitly empty, since the
