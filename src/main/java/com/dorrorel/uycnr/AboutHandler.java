@@ -29,7 +29,7 @@ class AboutHandler extends Handler {
                     confirmDialog.show();
                 }else{
                     Log.d("3dlar", "ئەڭ يېڭى نۇسخىسى "); //已经是最新版
-                    AlertToast.ShowToast(activity, 1);
+                    AlertToast.ShowToast(activity, AlertToast.OK);
 
                 }
                 break;

@@ -2,6 +2,7 @@ package com.dorrorel.uycnr;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -291,7 +292,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 	}
 
 	protected int getDragMode() {
-		return 1;
+		return MenuDrawer.MENU_DRAG_WINDOW;
 	}
 
 	public Position getMenuPosition() {
@@ -449,7 +450,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 		// The first press shows a toast and sets exitStage to 1. A press while exitStage is 1
 		// finishes the activity.
 		if (exitStage == 0) {
-			MyToast.ShowToastOnlyText(this, getString(R.string.activity_mainactivity_exittost), -1, 1);
+			MyToast.ShowToastOnlyText(this, getString(R.string.activity_mainactivity_exittost), Color.WHITE, MyToast.OK);
 			exitStage = 1;
 			new Timer(this).start();
 		} else {

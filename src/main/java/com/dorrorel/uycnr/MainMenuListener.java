@@ -21,8 +21,7 @@ class MainMenuListener implements MenuDrawer.OnDrawerStateChangeListener {
 
 		@Override
 		public void onDrawerStateChange(int oldState, int newState) {
-			// state 0: drawer closed
-			if (newState == 0) {
+			if (newState == MenuDrawer.STATE_CLOSED) {
 				activity.commitTransaction();
 			}
 		}

@@ -316,7 +316,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
             if (favEntity != null) {
                 // this item is already in the favorite list
                 MyToast.ShowToast(this, getString(R.string.already_saved),
-                        getResources().getColor(R.color.fragment_bg), 1);
+                        getResources().getColor(R.color.fragment_bg), MyToast.OK);
             } else {
                 FavItem item = new FavItem();
                 item.setmId("" + newsId);
@@ -329,7 +329,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
                 item.setType(1); // favorite type
                 item.setChannelId(channelId);
                 db.save(item);
-                AlertToast.ShowToast(this, 1);
+                AlertToast.ShowToast(this, AlertToast.OK);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ class PlayerFavListener implements View.OnClickListener {
                 dbUtils.delete(item);
 
 
-                AlertToast.ShowToast(this.activity,-1);
+                AlertToast.ShowToast(this.activity,AlertToast.Error);
             } else {
             // 无收藏则收藏
                 FavItem favItem = new FavItem();
@@ -50,7 +50,7 @@ class PlayerFavListener implements View.OnClickListener {
 
                 activity.favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
 
-                AlertToast.ShowToast(this.activity,1);
+                AlertToast.ShowToast(this.activity,AlertToast.OK);
             }
         } catch (DbException | NumberFormatException | NullPointerException e) {
             e.printStackTrace();

@@ -13,9 +13,7 @@ class PlayerShareListener implements View.OnClickListener {
         ShareItem item = new ShareItem();
         item.setTitle(activity.getString(R.string.app_name));
         item.setDes(activity.getString(R.string.cnr));
-        // The icon is named by a raw resource number, which only matches while the resource table
-        // stays unchanged.
-        item.setIcon("drawable://2130837608");
+        item.setIcon("drawable://" + R.drawable.ic_launcher);
         item.setUrl("http://www.radio-share.example");
         WeChatShareDialog dialog = new WeChatShareDialog(this.activity, item);
         dialog.show();

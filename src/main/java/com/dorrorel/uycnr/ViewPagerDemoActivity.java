@@ -63,7 +63,7 @@ public class ViewPagerDemoActivity extends Activity implements ViewPager.OnPageC
             this.enterPage = LayoutInflater.from(this).inflate(R.layout.guide_view, null);
             ImageButton imgBtn = (ImageButton) this.enterPage.findViewById(R.id.enter_image_button);
             imgBtn.setOnClickListener(new ViewPagerDoneClickListener(this));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
             ImageView iv;
             for (int i = 0; i < images.length; ++i) {
