@@ -452,7 +452,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 		if (exitStage == 0) {
 			MyToast.ShowToastOnlyText(this, getString(R.string.activity_mainactivity_exittost), Color.WHITE, MyToast.OK);
 			exitStage = 1;
-			new Timer(this).start();
+			new ExitTimer(this).start();
 		} else {
 			finish();
 		}

@@ -5,11 +5,11 @@ import android.os.CountDownTimer;
 /**
  * Started with the "press back again" toast; when it runs out a back press starts over.
  */
-class Timer extends CountDownTimer {
+class ExitTimer extends CountDownTimer {
 
 	final MainActivity activity;
 
-	Timer(MainActivity mainActivity) {
+	ExitTimer(MainActivity mainActivity) {
 		super(2000, 1000);
 		this.activity = mainActivity;
 	}
