@@ -34,7 +34,7 @@ public class SplashActivity extends Activity {
 	StartPageJson startPage;
 	private MusicService musicService;
 	private UyCNRApplication app;
-	String lang;
+	String startPageUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

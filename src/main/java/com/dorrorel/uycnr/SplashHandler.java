@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Message 1 comes from StartPageCallback on success and on failure; only a success has a start
- * page, whose image URL StartPageCallback stored in the lang field.
+ * page, whose image URL StartPageCallback stored in startPageUrl.
  */
 class SplashHandler extends Handler {
 
@@ -19,7 +19,7 @@ class SplashHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 1 && activity.startPage != null) {
-			activity.imageLoader.displayImage(activity.lang, activity.splashImage, activity.displayOptions);
+			activity.imageLoader.displayImage(activity.startPageUrl, activity.splashImage, activity.displayOptions);
 		}
 	}
 }

@@ -25,8 +25,7 @@ class StartPageCallback extends RequestCallBack<String> {
 		Gson gson = new Gson();
 		activity.startPage = gson.fromJson(responseInfo.result,
 				StartPageJson.class);
-		// The start page's url is stored in the lang field.
-		activity.lang = activity.startPage.getUrl();
+		activity.startPageUrl = activity.startPage.getUrl();
 		activity.handler.obtainMessage(1).sendToTarget();
 		
 	}

@@ -45,7 +45,7 @@ public class StartTest extends AppTestBase {
 		SplashActivity splash = splash();
 		ImageView image = (ImageView) splash.findViewById(R.id.splash_image);
 		waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
-		assertEquals(server.url() + "img/start.png", splash.lang);
+		assertEquals(server.url() + "img/start.png", splash.startPageUrl);
 
 		splash.findViewById(R.id.btn_uly).performClick();
 		assertEquals(R.string.uly, PreferenceUtil.getInt(splash, "data", "lang"));
