@@ -32,20 +32,19 @@ class OnLineHelpLoadCallback extends RequestCallBack<String> {
             Configuration config = activity.getResources().getConfiguration();
             Locale locale = config.locale;
             String lan = locale.getLanguage(); // 当前语言
-            String landiqu = locale.getCountry();
+            String country = locale.getCountry();
             // Index 1 is ug-CN, 2 is kz-CN, 3 is kz-TR, and 0 is any other locale.
             int langIndex = 0;
-            if (lan.equals("ug") && landiqu.equals("CN")) {
+            if (lan.equals("ug") && country.equals("CN")) {
                 langIndex = 1;
-            } else if (lan.equals("kz") && landiqu.equals("CN")) {
+            } else if (lan.equals("kz") && country.equals("CN")) {
                 langIndex = 2;
-            } else if (lan.equals("kz") && landiqu.equals("TR")) {
+            } else if (lan.equals("kz") && country.equals("TR")) {
                 langIndex = 3;
             }
 
-            // Despite its name, isEmpty is true when there is content.
-            boolean isEmpty = content != null && !StringUtils.isBlank(content) && !content.equals("");
-            if (isEmpty) {
+            boolean hasContent = content != null && !StringUtils.isBlank(content) && !content.equals("");
+            if (hasContent) {
                 // Only ug-CN wraps the content in helpHtml and converts it. Other locales load the
                 // raw HTML with no base URL.
                 if (langIndex == 1) {

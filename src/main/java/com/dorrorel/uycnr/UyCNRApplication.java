@@ -349,12 +349,12 @@ public class UyCNRApplication extends Application {
 		Configuration config = getResources().getConfiguration();
 		Locale locale = config.locale;
 		String lan = locale.getLanguage(); // 当前语言
-		String landiqu = locale.getCountry();
+		String country = locale.getCountry();
 
-		if (lan.equals("ug") && landiqu.equals("CN")) {
+		if (lan.equals("ug") && country.equals("CN")) {
 
-		} else if (lan.equals("kz") && landiqu.equals("CN")) {
-		} else if (lan.equals("kz") && landiqu.equals("TR")) {
+		} else if (lan.equals("kz") && country.equals("CN")) {
+		} else if (lan.equals("kz") && country.equals("TR")) {
 		}
 		String urlString = ApiUrls.getJsonUrl(context);
 		LogUtils.info("JsonUrl is>>>"+urlString);
