@@ -223,17 +223,17 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
     /**
      * Makes the web view of the given type visible to the user.
      *
-     * @param contentLenghWebType 1 for the main web view, 2 for the other web view
+     * @param webViewType 1 for the main web view, 2 for the other web view
      */
-    void showWebViewType(int contentLenghWebType) {
+    void showWebViewType(int webViewType) {
         // Type 1 shows the main WebView and type 2 the other one. Any other value leaves
         // visibility and hasContent unchanged.
-        if (contentLenghWebType == 1) {
+        if (webViewType == 1) {
             webView.setVisibility(View.VISIBLE);
             otherWebView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             hasContent = true;
-        } else if (contentLenghWebType == 2) {
+        } else if (webViewType == 2) {
             webView.setVisibility(View.GONE);
             otherWebView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
