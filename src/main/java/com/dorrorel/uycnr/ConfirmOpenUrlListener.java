@@ -10,22 +10,22 @@ import com.dorrorel.dialog.ConfirmDialogListener;
  */
 class ConfirmOpenUrlListener implements ConfirmDialogListener {
 
-	final AboutHandler dialog;
+	final AboutHandler handler;
 
 	ConfirmOpenUrlListener(AboutHandler aboutHandler) {
-		this.dialog = aboutHandler;
+		this.handler = aboutHandler;
 	}
 
 	@Override
 	public void confirmYes() {
-		String url = dialog.activity.netVersionJson.getUrl();	
+		String url = handler.activity.netVersionJson.getUrl();	
 			if(url.indexOf("http")<0) {
 				url = "http://"+url;
 		}
 			
-		Intent intent1 = new Intent(Intent.ACTION_VIEW,
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(url));
-		dialog.activity.startActivity(intent1);
+		handler.activity.startActivity(intent);
 	}
 
 	@Override

@@ -32,11 +32,11 @@ class FeedBackHandler extends Handler {
 
 		case 1:
 			activity.progressDialog.dismiss();
-			ConfirmDialog dialog1 = new ConfirmDialog(activity, new FeedBackSuccessListener(this));
-			dialog1.setTitle(R.string.dialog_title_prompt);
-			dialog1.hideNoButton();
-			dialog1.setMessageResId(R.string.success_msg);
-			dialog1.show();
+			ConfirmDialog successDialog = new ConfirmDialog(activity, new FeedBackSuccessListener(this));
+			successDialog.setTitle(R.string.dialog_title_prompt);
+			successDialog.hideNoButton();
+			successDialog.setMessageResId(R.string.success_msg);
+			successDialog.show();
 			break;
 
 		default:

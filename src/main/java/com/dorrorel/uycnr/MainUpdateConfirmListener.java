@@ -23,9 +23,9 @@ class MainUpdateConfirmListener implements ConfirmDialogListener {
 				url = "http://"+url;
 		}
 			
-			Intent intent1 = new Intent(Intent.ACTION_VIEW,
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(url));
-			handler.activity.startActivity(intent1);
+			handler.activity.startActivity(intent);
 		}
 
 		@Override
