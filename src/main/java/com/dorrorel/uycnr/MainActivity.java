@@ -385,8 +385,8 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 	/**
 	 * Set {@link #drawerActive}
 	 */
-	public void setDrawerActive(boolean bool) {
-		drawerActive = bool;
+	public void setDrawerActive(boolean active) {
+		drawerActive = active;
 	}
 
 	/**

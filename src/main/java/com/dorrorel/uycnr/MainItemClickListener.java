@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class MainItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        // i is the list position passed straight to the activity.
-        activity.selectMenuItem( i, view);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The list position is passed straight to the activity.
+        activity.selectMenuItem( position, view);
     }
 
     final MainActivity activity;

@@ -14,8 +14,8 @@ class NetWordCallback extends RequestCallBack<String> {
 
 	final UyCNRApplication app;
 
-	NetWordCallback(UyCNRApplication UyCNRApplication) {
-		this.app = UyCNRApplication;
+	NetWordCallback(UyCNRApplication uyCNRApplication) {
+		this.app = uyCNRApplication;
 	}
 
 	@Override

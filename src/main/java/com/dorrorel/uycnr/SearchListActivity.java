@@ -50,13 +50,13 @@ public class SearchListActivity extends BaseActivity implements
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return newsList.get(arg0);
+		public Object getItem(int position) {
+			return newsList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

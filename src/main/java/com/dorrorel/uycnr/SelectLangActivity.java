@@ -85,13 +85,13 @@ public class SelectLangActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return SelectLangActivity.this.getString(langNames[arg0]);
+		public Object getItem(int position) {
+			return SelectLangActivity.this.getString(langNames[position]);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

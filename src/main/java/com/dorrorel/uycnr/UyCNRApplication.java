@@ -389,10 +389,10 @@ public class UyCNRApplication extends Application {
 	}
 
 	/**
-	 * formartStr only builds an unused formatter; the result is just new Date(time).
+	 * formatStr only builds an unused formatter; the result is just new Date(time).
 	 */
-	private Date formatTime(String formartStr, Long time){
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formartStr);
+	private Date formatTime(String formatStr, Long time){
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatStr);
 		Date serverDate = new Date(time);
 		LogUtils.info(serverDate.getMinutes()+"分" + serverDate.getSeconds()+"秒");
 		return serverDate;
