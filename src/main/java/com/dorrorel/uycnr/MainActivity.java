@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 
 	private int helpRequestCode = 334;
 
-	private int settingsRequestCode = 363;
+	private int versionPlatform = 363;
 
 	Handler handler = new MainHandler(this);
 
@@ -203,9 +203,9 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 		 } else if (lang.equals("kz") && country.equals("TR")) {
 			 code= 3;
 		 }
-		 Log.e("path", ApiUrls.getVersionUrl(this, code, settingsRequestCode));
+		 Log.e("path", ApiUrls.getVersionUrl(this, code, versionPlatform));
 		 new HttpUtils().send(
-				HttpRequest.HttpMethod.GET, ApiUrls.getVersionUrl(this, code, settingsRequestCode),
+				HttpRequest.HttpMethod.GET, ApiUrls.getVersionUrl(this, code, versionPlatform),
 				new MainVersionCallback(this));
 	}
 

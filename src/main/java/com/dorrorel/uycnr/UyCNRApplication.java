@@ -68,7 +68,7 @@ public class UyCNRApplication extends Application {
 	private MusicService musicService;
 	NetWord netWord;
 	private NetWord savedNetWord;
-	private ServiceConnection sc = new MusicServiceConnection(this);
+	private ServiceConnection serviceConnection = new MusicServiceConnection(this);
 
 	/**
 	 * Runs AppInitTask on a new plain thread, so every call starts another thread.
@@ -216,12 +216,12 @@ public class UyCNRApplication extends Application {
 	}
 
 	/**
-	 * The connection object sc is reused, so unbindMusicService must get the same one that was
-	 * bound here.
+	 * The connection object serviceConnection is reused, so unbindMusicService must get the same
+	 * one that was bound here.
 	 */
 	public void bindMusicService(){
 		Intent service = new Intent(this, MusicService.class);
-		bindService(service, sc, Context.BIND_AUTO_CREATE);
+		bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	private static int getSdkVersion() {
@@ -340,7 +340,7 @@ public class UyCNRApplication extends Application {
 	}
 
 	public void unbindMusicService(){
-		unbindService(sc);
+		unbindService(serviceConnection);
 	}
 
 	private CToast toast;
