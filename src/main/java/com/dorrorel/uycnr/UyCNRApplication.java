@@ -71,10 +71,10 @@ public class UyCNRApplication extends Application {
 	private ServiceConnection serviceConnection = new MusicServiceConnection(this);
 
 	/**
-	 * Runs AppInitTask on a new plain thread, so every call starts another thread.
+	 * Runs NetWordDownloadTask on a new plain thread, so every call starts another thread.
 	 */
 	public void fetchNetWordInBackground() {
-		new Thread(new AppInitTask(this)).start();
+		new Thread(new NetWordDownloadTask(this)).start();
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class UyCNRApplication extends Application {
     }
 
 	public void startBackgroundInit() {
-		new Thread(new AppUpdateTask(this)).start();
+		new Thread(new LanguageDataRequestTask(this)).start();
 	}
 
 	/**

@@ -3,11 +3,11 @@ package com.dorrorel.uycnr;
 /**
  * Runnable that requests language data off the caller's thread.
  */
-class AppUpdateTask implements Runnable {
+class LanguageDataRequestTask implements Runnable {
 
 	final UyCNRApplication app;
 
-	AppUpdateTask(UyCNRApplication uyCNRApplication) {
+	LanguageDataRequestTask(UyCNRApplication uyCNRApplication) {
 		app = uyCNRApplication;
 	}
 

@@ -3,11 +3,11 @@ package com.dorrorel.uycnr;
 /**
  * Runnable that starts the word-list download off the caller's thread.
  */
-class AppInitTask implements Runnable {
+class NetWordDownloadTask implements Runnable {
 
 		final UyCNRApplication app;
 
-		AppInitTask(UyCNRApplication uyCNRApplication) {
+		NetWordDownloadTask(UyCNRApplication uyCNRApplication) {
 			this.app = uyCNRApplication;
 		}
 
