@@ -2,6 +2,7 @@ package com.dorrorel.uycnr;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -104,7 +105,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 
 	private int helpRequestCode = 334;
 
-	private int settingsRequestCode = 363;
+	private int versionPlatform = 363;
 
 	Handler handler = new MainHandler(this);
 
@@ -171,7 +172,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 		IntentFilter filter = new IntentFilter("com.uycnr.toradio");
 		// Registered in onResume and unregistered in onPause, so the receiver only gets broadcasts
 		// while the activity is in the foreground.
-		registerReceiver((BroadcastReceiver) receiver, filter);
+		registerReceiver(receiver, filter);
 	}
 
 	@Override
@@ -202,9 +203,9 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 		 } else if (lang.equals("kz") && country.equals("TR")) {
 			 code= 3;
 		 }
-		 Log.e("path", ApiUrls.getVersionUrl(this, code, settingsRequestCode));
+		 Log.e("path", ApiUrls.getVersionUrl(this, code, versionPlatform));
 		 new HttpUtils().send(
-				HttpRequest.HttpMethod.GET, ApiUrls.getVersionUrl(this, code, settingsRequestCode),
+				HttpRequest.HttpMethod.GET, ApiUrls.getVersionUrl(this, code, versionPlatform),
 				new MainVersionCallback(this));
 	}
 
@@ -291,7 +292,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 	}
 
 	protected int getDragMode() {
-		return 1;
+		return MenuDrawer.MENU_DRAG_WINDOW;
 	}
 
 	public Position getMenuPosition() {
@@ -384,8 +385,8 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 	/**
 	 * Set {@link #drawerActive}
 	 */
-	public void setDrawerActive(boolean bool) {
-		drawerActive = bool;
+	public void setDrawerActive(boolean active) {
+		drawerActive = active;
 	}
 
 	/**
@@ -449,9 +450,9 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 		// The first press shows a toast and sets exitStage to 1. A press while exitStage is 1
 		// finishes the activity.
 		if (exitStage == 0) {
-			MyToast.ShowToastOnlyText(this, getString(R.string.activity_mainactivity_exittost), -1, 1);
+			MyToast.ShowToastOnlyText(this, getString(R.string.activity_mainactivity_exittost), Color.WHITE, MyToast.OK);
 			exitStage = 1;
-			new Timer(this).start();
+			new ExitTimer(this).start();
 		} else {
 			finish();
 		}
@@ -485,7 +486,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 
 		// Pairs with registerToradioReceiver in onResume. Unregistering a receiver that is not
 		// registered throws IllegalArgumentException.
-		unregisterReceiver((BroadcastReceiver) receiver);
+		unregisterReceiver(receiver);
 		// pause StatService
 		StatService.onPause(this);
 		

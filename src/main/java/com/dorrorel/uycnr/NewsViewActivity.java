@@ -223,17 +223,17 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
     /**
      * Makes the web view of the given type visible to the user.
      *
-     * @param contentLenghWebType 1 for the main web view, 2 for the other web view
+     * @param webViewType 1 for the main web view, 2 for the other web view
      */
-    void showWebViewType(int contentLenghWebType) {
+    void showWebViewType(int webViewType) {
         // Type 1 shows the main WebView and type 2 the other one. Any other value leaves
         // visibility and hasContent unchanged.
-        if (contentLenghWebType == 1) {
+        if (webViewType == 1) {
             webView.setVisibility(View.VISIBLE);
             otherWebView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             hasContent = true;
-        } else if (contentLenghWebType == 2) {
+        } else if (webViewType == 2) {
             webView.setVisibility(View.GONE);
             otherWebView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
@@ -311,12 +311,12 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
             ApiUrls.getLanguageType(this);
             // Looks up an entry with the same mid and type 1 so that the same news item is not
             // saved twice.
-            FavItem favEntity = (FavItem) db.findFirst(Selector.from(FavItem.class)
+            FavItem favEntity = db.findFirst(Selector.from(FavItem.class)
                     .where("mid", "=", newsId).and("type", "=", 1));
             if (favEntity != null) {
                 // this item is already in the favorite list
                 MyToast.ShowToast(this, getString(R.string.already_saved),
-                        getResources().getColor(R.color.fragment_bg), 1);
+                        getResources().getColor(R.color.fragment_bg), MyToast.OK);
             } else {
                 FavItem item = new FavItem();
                 item.setmId("" + newsId);
@@ -329,7 +329,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
                 item.setType(1); // favorite type
                 item.setChannelId(channelId);
                 db.save(item);
-                AlertToast.ShowToast(this, 1);
+                AlertToast.ShowToast(this, AlertToast.OK);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ class PlayerFavListener implements View.OnClickListener {
             // which is caught below, and nothing changes.
             Song currSong = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
 
-            FavItem item = (FavItem) dbUtils.findFirst(Selector.from(FavItem.class).where("mid", "=", currSong.getCid()).and("type", "=", 2));
+            FavItem item = dbUtils.findFirst(Selector.from(FavItem.class).where("mid", "=", currSong.getCid()).and("type", "=", 2));
 
             if (item != null) {
             // 有收藏则取消收藏
@@ -31,7 +31,7 @@ class PlayerFavListener implements View.OnClickListener {
                 dbUtils.delete(item);
 
 
-                AlertToast.ShowToast(this.activity,-1);
+                AlertToast.ShowToast(this.activity,AlertToast.Error);
             } else {
             // 无收藏则收藏
                 FavItem favItem = new FavItem();
@@ -50,7 +50,7 @@ class PlayerFavListener implements View.OnClickListener {
 
                 activity.favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
 
-                AlertToast.ShowToast(this.activity,1);
+                AlertToast.ShowToast(this.activity,AlertToast.OK);
             }
         } catch (DbException | NumberFormatException | NullPointerException e) {
             e.printStackTrace();

@@ -50,13 +50,13 @@ public class SearchListActivity extends BaseActivity implements
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return newsList.get(arg0);
+		public Object getItem(int position) {
+			return newsList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -72,7 +72,7 @@ public class SearchListActivity extends BaseActivity implements
 			} else {
 				viewHolder = (SearchViewHolder) convertView.getTag();
 			}
-			viewHolder.news = (News) newsList.get(position);
+			viewHolder.news = newsList.get(position);
 			viewHolder.titleView.setText(viewHolder.news.getTitle());
 			return convertView;
 		}

@@ -68,13 +68,13 @@ public class UyCNRApplication extends Application {
 	private MusicService musicService;
 	NetWord netWord;
 	private NetWord savedNetWord;
-	private ServiceConnection sc = new MusicServiceConnection(this);
+	private ServiceConnection serviceConnection = new MusicServiceConnection(this);
 
 	/**
-	 * Runs AppInitTask on a new plain thread, so every call starts another thread.
+	 * Runs NetWordDownloadTask on a new plain thread, so every call starts another thread.
 	 */
 	public void fetchNetWordInBackground() {
-		new Thread(new AppInitTask(this)).start();
+		new Thread(new NetWordDownloadTask(this)).start();
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class UyCNRApplication extends Application {
     }
 
 	public void startBackgroundInit() {
-		new Thread(new AppUpdateTask(this)).start();
+		new Thread(new LanguageDataRequestTask(this)).start();
 	}
 
 	/**
@@ -216,12 +216,12 @@ public class UyCNRApplication extends Application {
 	}
 
 	/**
-	 * The connection object sc is reused, so unbindMusicService must get the same one that was
-	 * bound here.
+	 * The connection object serviceConnection is reused, so unbindMusicService must get the same
+	 * one that was bound here.
 	 */
 	public void bindMusicService(){
 		Intent service = new Intent(this, MusicService.class);
-		bindService(service, sc, Context.BIND_AUTO_CREATE);
+		bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	private static int getSdkVersion() {
@@ -298,34 +298,32 @@ public class UyCNRApplication extends Application {
 	}
 
 	/**
-	 * Changes and returns the same Params object. If a step throws, the params added before it
+	 * Changes and returns the same params object. If a step throws, the params added before it
 	 * stay and the rest are skipped.
 	 */
-	public RequestParams addCommonParams(RequestParams Params) {
+	public RequestParams addCommonParams(RequestParams params) {
 
-		RequestParams iParams = null;
-		iParams = Params;
 		try {
 			// lang is "0" for Chinese and "1" for anything else.
 			if (KeyboardUtil2.isChineseLanguage(this)) {
-				iParams.addQueryParam("lang", "0");// 汉字
+				params.addQueryParam("lang", "0");// 汉字
 			} else {//维文
-				iParams.addQueryParam("lang", "1");
+				params.addQueryParam("lang", "1");
 			}
-			iParams.addBodyParam("appverCode", DeviceInfo.getVersionCode(this));// 版本号
-			iParams.addBodyParam("DeviceId", DeviceInfo.getDeviceId(this));
+			params.addBodyParam("appverCode", DeviceInfo.getVersionCode(this));// 版本号
+			params.addBodyParam("DeviceId", DeviceInfo.getDeviceId(this));
 
-			iParams.addBodyParam("OSName", DeviceInfo.getOsName());
-			iParams.addBodyParam("OSVersion", DeviceInfo.getOsVersion());
+			params.addBodyParam("OSName", DeviceInfo.getOsName());
+			params.addBodyParam("OSVersion", DeviceInfo.getOsVersion());
 
-			iParams.addBodyParam("SimSerial", DeviceInfo.getSimSerial(this));
-			iParams.addBodyParam("appid", "3");
-			iParams.addBodyParam("packagename", "com.dorrorel.uycnr");
+			params.addBodyParam("SimSerial", DeviceInfo.getSimSerial(this));
+			params.addBodyParam("appid", "3");
+			params.addBodyParam("packagename", "com.dorrorel.uycnr");
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return iParams;
+		return params;
 	}
 
 	@Override
@@ -342,7 +340,7 @@ public class UyCNRApplication extends Application {
 	}
 
 	public void unbindMusicService(){
-		unbindService(sc);
+		unbindService(serviceConnection);
 	}
 
 	private CToast toast;
@@ -351,12 +349,12 @@ public class UyCNRApplication extends Application {
 		Configuration config = getResources().getConfiguration();
 		Locale locale = config.locale;
 		String lan = locale.getLanguage(); // 当前语言
-		String landiqu = locale.getCountry();
+		String country = locale.getCountry();
 
-		if (lan.equals("ug") && landiqu.equals("CN")) {
+		if (lan.equals("ug") && country.equals("CN")) {
 
-		} else if (lan.equals("kz") && landiqu.equals("CN")) {
-		} else if (lan.equals("kz") && landiqu.equals("TR")) {
+		} else if (lan.equals("kz") && country.equals("CN")) {
+		} else if (lan.equals("kz") && country.equals("TR")) {
 		}
 		String urlString = ApiUrls.getJsonUrl(context);
 		LogUtils.info("JsonUrl is>>>"+urlString);
@@ -391,10 +389,10 @@ public class UyCNRApplication extends Application {
 	}
 
 	/**
-	 * formartStr only builds an unused formatter; the result is just new Date(time).
+	 * formatStr only builds an unused formatter; the result is just new Date(time).
 	 */
-	private Date formatTime(String formartStr, Long time){
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formartStr);
+	private Date formatTime(String formatStr, Long time){
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatStr);
 		Date serverDate = new Date(time);
 		LogUtils.info(serverDate.getMinutes()+"分" + serverDate.getSeconds()+"秒");
 		return serverDate;
