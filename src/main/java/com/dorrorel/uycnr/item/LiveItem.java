@@ -70,8 +70,8 @@ public class LiveItem implements Parcelable {
         return mDuration;
     }
 
-    public void setShareUrl(String urlId) {
-        mShareUrl = urlId;
+    public void setShareUrl(String shareUrl) {
+        mShareUrl = shareUrl;
     }
 
     public String getShareUrl() {
