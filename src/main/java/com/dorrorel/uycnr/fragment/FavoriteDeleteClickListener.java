@@ -15,7 +15,7 @@ class FavoriteDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.contentType == 1) {
+        if (fragment.contentType == FavoriteFragment.TYPE_NEWS) {
             // The list refreshes only if the delete succeeds; on failure the error is logged and
             // the list stays as it was.
             try {

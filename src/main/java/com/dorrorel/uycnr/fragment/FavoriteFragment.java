@@ -272,7 +272,7 @@ public class FavoriteFragment extends FatherFragment implements
 
 			try {
 				newsItems = dbUtils.findAll(Selector.from(FavItem.class)
-						.where("type", "=", 1));
+						.where("type", "=", TYPE_NEWS));
 				if (newsItems == null) {
 					showEmptyView();
 					errorView
@@ -292,7 +292,7 @@ public class FavoriteFragment extends FatherFragment implements
 		} else {
 			try {
 				musicItems = dbUtils.findAll(Selector.from(FavItem.class)
-						.where("type", "=", 2));
+						.where("type", "=", TYPE_MUSIC));
 				if (musicItems == null) {
 					showEmptyView();
 					return;

@@ -15,7 +15,7 @@ class FavoriteRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.contentType == 1) {
+        if (fragment.contentType == FavoriteFragment.TYPE_NEWS) {
             try {
                 fragment.dbUtils.deleteAll(fragment.selectedItems);
                 // get(0) throws on an empty selection, which the catch below absorbs.

@@ -24,7 +24,7 @@ class FavoriteToggleClickListener implements View.OnClickListener {
         try {
             Song song = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
             // Looks the favourite up by mid equal to the song id and type 2.
-            FavItem isExsting = fragment.db.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(FavItem.class).where("mid", "=", song.getId()).and("type", "=", 2));
+            FavItem isExsting = fragment.db.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(FavItem.class).where("mid", "=", song.getId()).and("type", "=", FavoriteFragment.TYPE_MUSIC));
             if (isExsting != null) {
                 fragment.favButton.setImageResource(R.drawable.fragment_radio_fav);
                 fragment.db.delete(isExsting);
@@ -37,7 +37,7 @@ class FavoriteToggleClickListener implements View.OnClickListener {
                 fav.setDes(song.getDate());
                 fav.setmId(song.getId() + "");
                 fav.setTime(Long.parseLong(song.getDay()));
-                fav.setType(2);
+                fav.setType(FavoriteFragment.TYPE_MUSIC);
                 // The duration is narrowed to int; longer values lose their high bits.
                 fav.setDuration((int) song.getDuration());
                 fragment.db.save(fav);

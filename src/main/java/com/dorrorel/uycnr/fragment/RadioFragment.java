@@ -269,7 +269,7 @@ public class RadioFragment extends FatherFragment {
 			// failure is caught and leaves the icon unchanged.
 			FavItem f = (FavItem) db.findFirst(com.lidroid.xutils.db.sqlite.Selector
 					.from(FavItem.class).where("mid", "=", song.getId())
-					.and("type", "=", 2));
+					.and("type", "=", FavoriteFragment.TYPE_MUSIC));
 			if (f != null) {
 				favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
 			} else {
