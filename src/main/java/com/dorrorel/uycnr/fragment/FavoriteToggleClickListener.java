@@ -28,7 +28,7 @@ class FavoriteToggleClickListener implements View.OnClickListener {
             if (isExsting != null) {
                 fragment.favButton.setImageResource(R.drawable.fragment_radio_fav);
                 fragment.db.delete(isExsting);
-                AlertToast.ShowToast(fragment.context, -1);
+                AlertToast.ShowToast(fragment.context, AlertToast.Error);
             } else {
                 FavItem fav = new FavItem();
                 // The song id fills both id and mId, so lookups by mid find this row.
@@ -42,7 +42,7 @@ class FavoriteToggleClickListener implements View.OnClickListener {
                 fav.setDuration((int) song.getDuration());
                 fragment.db.save(fav);
                 fragment.favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
-                AlertToast.ShowToast(fragment.getActivity(), 1);
+                AlertToast.ShowToast(fragment.getActivity(), AlertToast.OK);
             }
         } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();

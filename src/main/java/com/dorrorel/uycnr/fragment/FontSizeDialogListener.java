@@ -37,11 +37,11 @@ class FontSizeDialogListener implements ConfirmDialogListener {
                 holder.fragment.fontSettingView.b(holder.fragment.getString(R.string.fragment_uset_fontsize_tv_big), sizeIndex);
                 break;
         }
-        AlertToast.ShowToast(holder.fragment.activity, 1);
+        AlertToast.ShowToast(holder.fragment.activity, AlertToast.OK);
     }
 
     @Override
     public void confirmNo() {
-        AlertToast.ShowToast(holder.fragment.activity, -1);
+        AlertToast.ShowToast(holder.fragment.activity, AlertToast.Error);
     }
 }

@@ -179,9 +179,9 @@ public class LanguageFragment extends FatherFragment {
 				.updateConfiguration(config, null);
 		Intent intent = new Intent();
 		intent.setClass(currentActivity, MainActivity.class);
-		// 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity instance is
-		// brought forward and the activities above it are finished.
-		intent.setFlags(0x4000000);
+		// An existing MainActivity instance is brought forward and the activities above it are
+		// finished.
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("newLang", true);
 		startActivity(intent);
 

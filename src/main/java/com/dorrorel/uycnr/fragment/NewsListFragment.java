@@ -205,7 +205,7 @@ public class NewsListFragment extends FatherFragment implements AdapterView.OnIt
         public int getItemViewType(int position) {
             // Row 0 has view type 0 (flash) and every other row has type 1 (item), matching
             // TYPE_FLASH and TYPE_ITEM.
-            return position == 0 ? 0 : 1;
+            return position == 0 ? TYPE_FLASH : TYPE_ITEM;
         }
 
         @Override

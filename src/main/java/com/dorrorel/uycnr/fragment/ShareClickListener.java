@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
         ShareItem shareItem = new ShareItem();
         shareItem.setTitle(fragment.getString(R.string.app_name));
         shareItem.setDes(fragment.getString(R.string.cnr));
-        shareItem.setIcon("drawable://2130837608");
+        shareItem.setIcon("drawable://" + R.drawable.ic_launcher);
         shareItem.setUrl("http://www.newsradio.example");
         new WeChatShareDialog(fragment.getActivity(), shareItem).show();
     }
