@@ -267,7 +267,7 @@ public class RadioFragment extends FatherFragment {
 					.getCurrentSong();
 			// A favourite is matched by song id with type 2; a missing current song or a query
 			// failure is caught and leaves the icon unchanged.
-			FavItem f = (FavItem) db.findFirst(com.lidroid.xutils.db.sqlite.Selector
+			FavItem f = db.findFirst(com.lidroid.xutils.db.sqlite.Selector
 					.from(FavItem.class).where("mid", "=", song.getId())
 					.and("type", "=", FavoriteFragment.TYPE_MUSIC));
 			if (f != null) {
