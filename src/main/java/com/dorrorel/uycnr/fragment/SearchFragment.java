@@ -240,9 +240,8 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
         // table leaves no keywords.
         if (netWord != null && !netWord.isEmpty()) {
             NetWord word = netWord.get(0);
-            String str = word.getUrl();
             // 解析每一条热词
-            String[] strArray = str.split(",");
+            String[] strArray = word.getUrl().split(",");
             keywords = new ArrayList<String>();
             // 遍历搜索热词
             LogUtils.info("strArray.length:" + strArray.length);
