@@ -18,7 +18,7 @@ class HotWordsCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onLoading(long arg0, long arg1, boolean arg2) {
+    public void onLoading(long total, long current, boolean isUploading) {
 
     }
 
@@ -36,10 +36,10 @@ class HotWordsCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         // 显示空视图
         fragment.showErrorView();
-        com.lidroid.xutils.util.LogUtils.d("lazyLoad  onFailure:" + arg1);
+        com.lidroid.xutils.util.LogUtils.d("lazyLoad  onFailure:" + msg);
     }
 
 }

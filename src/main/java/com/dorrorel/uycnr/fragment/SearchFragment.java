@@ -309,11 +309,11 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        UyTextView viewById = (UyTextView) view.findViewById(R.id.fragment_search_lv_item_title);
-        LogUtils.info("item text is:>>>>" + viewById.getText().toString());
+        UyTextView titleView = (UyTextView) view.findViewById(R.id.fragment_search_lv_item_title);
+        LogUtils.info("item text is:>>>>" + titleView.getText().toString());
         // The U+202B right-to-left embedding mark is removed from the row text so it is not sent
         // as part of the search key.
-        search(viewById.getText().toString().replaceAll("\u202b", ""));
+        search(titleView.getText().toString().replaceAll("\u202b", ""));
     }
 
     @Override
@@ -353,47 +353,47 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             if (isSearching) {
                 if (searchResults != null) {
-                    return searchResults.get(arg0);
+                    return searchResults.get(position);
                 }
             } else {
                 if (hotWords != null) {
-                    return hotWords.getKeys().get(arg0);
+                    return hotWords.getKeys().get(position);
                 }
             }
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
-            if (arg1 == null) {
+            if (convertView == null) {
                 holder = new ViewHolder();
-                arg1 = LayoutInflater.from(getActivity()).inflate(
+                convertView = LayoutInflater.from(getActivity()).inflate(
                         R.layout.fragment_search_lv_item, null);
-                holder.titleView = (UyTextView) arg1
+                holder.titleView = (UyTextView) convertView
                         .findViewById(R.id.fragment_search_lv_item_title);
-                arg1.setTag(holder);
+                convertView.setTag(holder);
             } else {
-                holder = (ViewHolder) arg1.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             if (isSearching) {
-                if (searchResults.size() > arg0) {
-                    holder.titleView.setText(searchResults.get(arg0));
+                if (searchResults.size() > position) {
+                    holder.titleView.setText(searchResults.get(position));
                 }
             } else {
                 // Reached only when getCount returned a non-zero count from hotWords, so hotWords
                 // is non-null here.
-                holder.titleView.setText(hotWords.getKeys().get(arg0));
+                holder.titleView.setText(hotWords.getKeys().get(position));
             }
-            return arg1;
+            return convertView;
         }
     }
 
