@@ -24,10 +24,10 @@ class FavoriteToggleClickListener implements View.OnClickListener {
         try {
             Song song = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
             // Looks the favourite up by mid equal to the song id and type 2.
-            FavItem isExsting = fragment.db.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(FavItem.class).where("mid", "=", song.getId()).and("type", "=", FavoriteFragment.TYPE_MUSIC));
-            if (isExsting != null) {
+            FavItem existing = fragment.db.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(FavItem.class).where("mid", "=", song.getId()).and("type", "=", FavoriteFragment.TYPE_MUSIC));
+            if (existing != null) {
                 fragment.favButton.setImageResource(R.drawable.fragment_radio_fav);
-                fragment.db.delete(isExsting);
+                fragment.db.delete(existing);
                 AlertToast.ShowToast(fragment.context, AlertToast.Error);
             } else {
                 FavItem fav = new FavItem();

@@ -16,10 +16,10 @@ class LiveListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) {
         // A failed request is logged and, with a network, shows the error view with its Retry;
         // without one the no-connection view stays.
-        LogUtils.log("出错了:" + s);
+        LogUtils.log("出错了:" + msg);
         if (fragment.networkType != 0) {
             fragment.onLiveListError();
         }

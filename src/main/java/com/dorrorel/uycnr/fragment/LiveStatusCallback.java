@@ -16,8 +16,8 @@ class LiveStatusCallback extends com.lidroid.xutils.http.callback.RequestCallBac
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
-        LogUtils.log("出错了:" + s);
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) {
+        LogUtils.log("出错了:" + msg);
     }
 
     @Override

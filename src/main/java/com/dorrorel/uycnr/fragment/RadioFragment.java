@@ -267,10 +267,10 @@ public class RadioFragment extends FatherFragment {
 					.getCurrentSong();
 			// A favourite is matched by song id with type 2; a missing current song or a query
 			// failure is caught and leaves the icon unchanged.
-			FavItem f = db.findFirst(com.lidroid.xutils.db.sqlite.Selector
+			FavItem favItem = db.findFirst(com.lidroid.xutils.db.sqlite.Selector
 					.from(FavItem.class).where("mid", "=", song.getId())
 					.and("type", "=", FavoriteFragment.TYPE_MUSIC));
-			if (f != null) {
+			if (favItem != null) {
 				favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
 			} else {
 				favButton.setImageResource(R.drawable.fragment_radio_fav);
@@ -309,9 +309,9 @@ public class RadioFragment extends FatherFragment {
 
 		// 设置歌曲列表，加入到播放器
 		songs = new ArrayList<Song>();
-		List<LiveItem> arr = lives.getLiveItems();
+		List<LiveItem> liveItems = lives.getLiveItems();
 
-		final int SIZE = arr.size();
+		final int SIZE = liveItems.size();
 		int language = ApiUrls.getLanguageType(context);
 
 		currentIndex = 0;
@@ -320,7 +320,7 @@ public class RadioFragment extends FatherFragment {
 		// the date format; any other value leaves the date unset.
 		for (int i = 0; i < SIZE; i++) {
 			Song song = new Song();
-			LiveItem item = arr.get(i);
+			LiveItem item = liveItems.get(i);
 			song.setId(item.getId());
 			song.setName(item.getName());
 			song.setPlayUrl(item.getUrl());
@@ -357,14 +357,14 @@ public class RadioFragment extends FatherFragment {
 		isWifi = prefs.getBoolean("isWifi", true);
 		LogUtils.log("canPlay is:>" + this.autoPlay);
 		editor = prefs.edit();
-		int newWorkState = NetworkUtil.getNetworkType(context);
+		int networkState = NetworkUtil.getNetworkType(context);
 
 		// With the wifi-only setting on, network types 2 and 3 show the confirmation dialog
 		// instead of starting playback, and only one dialog is created. Otherwise autoPlay alone
 		// decides.
 		if (isWifi) {
 			// 当前网络不是wifi时弹出确认对话框
-			if (newWorkState == 2 || newWorkState == 3) {
+			if (networkState == 2 || networkState == 3) {
 				if (wifiDialog == null) {
 					showWifiDialog();
 				}
@@ -410,17 +410,17 @@ public class RadioFragment extends FatherFragment {
 		com.lidroid.xutils.util.LogUtils.d("lazyLoad start");
 		String lang = context.getResources().getConfiguration().locale
 				.getLanguage();
-		String c = context.getResources().getConfiguration().locale
+		String country = context.getResources().getConfiguration().locale
 				.getCountry();
 		// Language codes sent to the server: 1 for ug-CN, 2 for kz-CN, 3 for kz-TR, and -1 for any
 		// other locale.
 		String language = "-1";
-		if ("ug".equals(lang) && "CN".equals(c)) {
+		if ("ug".equals(lang) && "CN".equals(country)) {
 			// 维语
 			language = "1";
-		} else if (lang.equals("kz") && c.equals("CN")) {
+		} else if (lang.equals("kz") && country.equals("CN")) {
 			language = "2";
-		} else if (lang.equals("kz") && c.equals("TR")) {
+		} else if (lang.equals("kz") && country.equals("TR")) {
 			language = "3";
 		}
 		HttpUtils httpUtils = new HttpUtils();
@@ -435,15 +435,15 @@ public class RadioFragment extends FatherFragment {
 		com.lidroid.xutils.util.LogUtils.d("lazyLoad start");
 		String lang = context.getResources().getConfiguration().locale
 				.getLanguage();
-		String c = context.getResources().getConfiguration().locale
+		String country = context.getResources().getConfiguration().locale
 				.getCountry();
 		String language = "-1";
-		if ("ug".equals(lang) && "CN".equals(c)) {
+		if ("ug".equals(lang) && "CN".equals(country)) {
 			// 维语
 			language = "1";
-		} else if (lang.equals("kz") && c.equals("CN")) {
+		} else if (lang.equals("kz") && country.equals("CN")) {
 			language = "2";
-		} else if (lang.equals("kz") && c.equals("TR")) {
+		} else if (lang.equals("kz") && country.equals("TR")) {
 			language = "3";
 		}
 		HttpUtils http = new HttpUtils();
@@ -676,13 +676,13 @@ public class RadioFragment extends FatherFragment {
 								.endsWith(intent.getAction())) {
 							// 缓冲数据改变了
 							// 缓冲进度
-							int chachePosition = (int) (UyCNRApplication
+							int cachePosition = (int) (UyCNRApplication
 									.getInstance().getMusicService().getDuration()
 									* UyCNRApplication.getInstance()
 											.getMusicService().getPlayer()
 											.getBufferPercent() / 100);
 							progressSeekBar
-									.setSecondaryProgress(chachePosition);
+									.setSecondaryProgress(cachePosition);
 
 						} else if ("com.dorrorel.uycnr.begin_prepare"
 								.endsWith(intent.getAction())) {
@@ -718,12 +718,12 @@ public class RadioFragment extends FatherFragment {
 							.endsWith(intent.getAction())) {
 						// 缓冲数据改变了
 						// 缓冲进度
-						int chachePosition = (int) (UyCNRApplication
+						int cachePosition = (int) (UyCNRApplication
 								.getInstance().getMusicService().getDuration()
 								* UyCNRApplication.getInstance()
 										.getMusicService().getPlayer()
 										.getBufferPercent() / 100);
-						progressSeekBar.setSecondaryProgress(chachePosition);
+						progressSeekBar.setSecondaryProgress(cachePosition);
 
 					} else if ("com.dorrorel.uycnr.begin_prepare"
 							.endsWith(intent.getAction())) {
@@ -815,10 +815,10 @@ public class RadioFragment extends FatherFragment {
 	}
 
 	/** 将毫秒时间转换为Date，格式参数未被使用 */
-	private Date parseDate(String pattern, Long neyTime) {
+	private Date parseDate(String pattern, Long time) {
 		Date date = null;
 		SimpleDateFormat format = new SimpleDateFormat(pattern);
-		date = new Date(neyTime);
+		date = new Date(time);
 		return date;
 	}
 
