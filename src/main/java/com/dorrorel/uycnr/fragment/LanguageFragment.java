@@ -170,8 +170,8 @@ public class LanguageFragment extends FatherFragment {
 	 * Sets the default locale and updates the base context's resources, then restarts MainActivity
 	 * with the "newLang" extra so the screens are rebuilt with the new locale.
 	 */
-	final void changeLanguage(String param, String param2) {
-		Locale locale = new Locale(param, param2);
+	final void changeLanguage(String language, String country) {
+		Locale locale = new Locale(language, country);
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
 		config.locale = locale;
