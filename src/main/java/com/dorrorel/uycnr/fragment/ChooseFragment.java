@@ -75,9 +75,9 @@ public class ChooseFragment extends FatherFragment {
 
 		// A cached view may still be attached to the previous container; adding it again while it
 		// has a parent throws IllegalStateException.
-		ViewGroup p = (ViewGroup) rootView.getParent();
-		if (p != null) {
-			p.removeView(rootView);
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+		if (parent != null) {
+			parent.removeView(rootView);
 		}
 		return rootView;
 	}

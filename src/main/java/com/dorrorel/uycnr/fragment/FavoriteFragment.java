@@ -112,9 +112,9 @@ public class FavoriteFragment extends FatherFragment implements
 		}
 
 		// Detach the cached view from its old parent before returning it again.
-		ViewGroup p = (ViewGroup) rootView.getParent();
-		if (p != null) {
-			p.removeView(rootView);
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+		if (parent != null) {
+			parent.removeView(rootView);
 		}
 		return rootView;
 	}
