@@ -7,21 +7,21 @@ import com.dorrorel.uycnr.item.NewsList;
 import com.google.gson.Gson;
 
 /**
- * News list callback; loadMore true marks the first full load, false a paging or refresh request.
+ * News list callback; initialLoad true marks the first full load, false a paging or refresh request.
  */
 class NewsListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final NewsListFragment fragment;
-    private final boolean loadMore;
+    private final boolean initialLoad;
 
-    NewsListCallback(NewsListFragment fragment, boolean loadMore) {
+    NewsListCallback(NewsListFragment fragment, boolean initialLoad) {
         this.fragment = fragment;
-        this.loadMore = loadMore;
+        this.initialLoad = initialLoad;
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String strMsg) {
         // Errors during paging show no error view: the refresh ends and the page is asked for again.
-        if (loadMore) fragment.showError();
+        if (initialLoad) fragment.showError();
         else if (1 == fragment.page) fragment.refreshView.onHeaderRefreshComplete();
         else {
             fragment.page--;
@@ -32,7 +32,7 @@ class NewsListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 
     @Override
     public void onSuccess(final com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
-        if (loadMore) {
+        if (initialLoad) {
             // A first load replaces the list, ads and timestamp with the response.
             fragment.loading = true;
             NewsList newsList = new Gson().fromJson(responseInfo.result, NewsList.class);
