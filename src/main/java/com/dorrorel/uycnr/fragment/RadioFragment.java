@@ -93,7 +93,7 @@ public class RadioFragment extends FatherFragment {
 
 	Timer timer;
 
-	private TimerTask refreshTask = new ProgressUpdateTask(this);
+	private TimerTask refreshTask = new LiveStatusRefreshTask(this);
 
 	private View.OnKeyListener volumeKeyListener = new VolumeKeyListener(this);
 

@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Timer task that reloads radio data on each run.
  */
-class ProgressUpdateTask extends TimerTask {
+class LiveStatusRefreshTask extends TimerTask {
 
     private final RadioFragment fragment;
 
-    ProgressUpdateTask(RadioFragment fragment) {
+    LiveStatusRefreshTask(RadioFragment fragment) {
         this.fragment = fragment;
     }
 
