@@ -283,7 +283,7 @@ public class RadioFragment extends FatherFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		/* 第一步：监听广播 */
+		/* 监听广播 */
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.dorrorel.uycnr.music_change");
 		filter.addAction("com.dorrorel.uycnr.error");
