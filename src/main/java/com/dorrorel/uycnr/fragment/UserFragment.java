@@ -127,9 +127,8 @@ public class UserFragment extends FatherFragment {
             // 初始化组件
             initSettingItems();
 
-            String strPackageName = getString(R.string.app_pac);
             //获得安装包大小
-            computePackageSize(strPackageName);
+            computePackageSize(getString(R.string.app_pac));
             com.lidroid.xutils.util.LogUtils.d("user -----rootView  null");
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
