@@ -112,9 +112,9 @@ public class FavoriteFragment extends FatherFragment implements
 		}
 
 		// Detach the cached view from its old parent before returning it again.
-		ViewGroup p = (ViewGroup) rootView.getParent();
-		if (p != null) {
-			p.removeView(rootView);
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+		if (parent != null) {
+			parent.removeView(rootView);
 		}
 		return rootView;
 	}
@@ -272,7 +272,7 @@ public class FavoriteFragment extends FatherFragment implements
 
 			try {
 				newsItems = dbUtils.findAll(Selector.from(FavItem.class)
-						.where("type", "=", 1));
+						.where("type", "=", TYPE_NEWS));
 				if (newsItems == null) {
 					showEmptyView();
 					errorView
@@ -292,7 +292,7 @@ public class FavoriteFragment extends FatherFragment implements
 		} else {
 			try {
 				musicItems = dbUtils.findAll(Selector.from(FavItem.class)
-						.where("type", "=", 2));
+						.where("type", "=", TYPE_MUSIC));
 				if (musicItems == null) {
 					showEmptyView();
 					return;

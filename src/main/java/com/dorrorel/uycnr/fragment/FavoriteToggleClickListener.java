@@ -24,11 +24,11 @@ class FavoriteToggleClickListener implements View.OnClickListener {
         try {
             Song song = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
             // Looks the favourite up by mid equal to the song id and type 2.
-            FavItem isExsting = fragment.db.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(FavItem.class).where("mid", "=", song.getId()).and("type", "=", 2));
-            if (isExsting != null) {
+            FavItem existing = fragment.db.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(FavItem.class).where("mid", "=", song.getId()).and("type", "=", FavoriteFragment.TYPE_MUSIC));
+            if (existing != null) {
                 fragment.favButton.setImageResource(R.drawable.fragment_radio_fav);
-                fragment.db.delete(isExsting);
-                AlertToast.ShowToast(fragment.context, -1);
+                fragment.db.delete(existing);
+                AlertToast.ShowToast(fragment.context, AlertToast.Error);
             } else {
                 FavItem fav = new FavItem();
                 // The song id fills both id and mId, so lookups by mid find this row.
@@ -37,12 +37,12 @@ class FavoriteToggleClickListener implements View.OnClickListener {
                 fav.setDes(song.getDate());
                 fav.setmId(song.getId() + "");
                 fav.setTime(Long.parseLong(song.getDay()));
-                fav.setType(2);
+                fav.setType(FavoriteFragment.TYPE_MUSIC);
                 // The duration is narrowed to int; longer values lose their high bits.
                 fav.setDuration((int) song.getDuration());
                 fragment.db.save(fav);
                 fragment.favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
-                AlertToast.ShowToast(fragment.getActivity(), 1);
+                AlertToast.ShowToast(fragment.getActivity(), AlertToast.OK);
             }
         } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();

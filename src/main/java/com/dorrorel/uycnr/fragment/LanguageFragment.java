@@ -170,8 +170,8 @@ public class LanguageFragment extends FatherFragment {
 	 * Sets the default locale and updates the base context's resources, then restarts MainActivity
 	 * with the "newLang" extra so the screens are rebuilt with the new locale.
 	 */
-	final void changeLanguage(String param, String param2) {
-		Locale locale = new Locale(param, param2);
+	final void changeLanguage(String language, String country) {
+		Locale locale = new Locale(language, country);
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
 		config.locale = locale;
@@ -179,9 +179,9 @@ public class LanguageFragment extends FatherFragment {
 				.updateConfiguration(config, null);
 		Intent intent = new Intent();
 		intent.setClass(currentActivity, MainActivity.class);
-		// 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity instance is
-		// brought forward and the activities above it are finished.
-		intent.setFlags(0x4000000);
+		// An existing MainActivity instance is brought forward and the activities above it are
+		// finished.
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("newLang", true);
 		startActivity(intent);
 
