@@ -1,6 +1,6 @@
-// Replaces xUtils 2 view.annotation.event.EventBase (obfuscated g.a.a.a): listener type, setter
-// name and callback name of an event annotation.
-package com.lidroid.xutils.g.a.a;
+// Replaces xUtils 2 view.annotation.event.EventBase: listener type, setter name and callback
+// name of an event annotation.
+package com.lidroid.xutils.view.annotation.event;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.ANNOTATION_TYPE)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface a {
+public @interface EventBase {
 	Class<?> a();
 
 	String b();

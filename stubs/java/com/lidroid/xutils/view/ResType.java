@@ -1,7 +1,7 @@
-// Replaces xUtils 2 view.ResType (obfuscated g.c): the resource kinds g.b.a loads.
-package com.lidroid.xutils.g;
+// Replaces xUtils 2 view.ResType: the resource kinds ResLoader.a loads.
+package com.lidroid.xutils.view;
 
-public enum c {
+public enum ResType {
 	Animation, Boolean, Color, ColorStateList, Dimension, DimensionPixelOffset, DimensionPixelSize,
 	Drawable, IntArray, Integer, Movie, String, StringArray, Text, TextArray, Xml
 }

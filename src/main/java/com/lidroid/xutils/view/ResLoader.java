@@ -1,14 +1,14 @@
-package com.lidroid.xutils.g;
+package com.lidroid.xutils.view;
 
 import android.content.Context;
 import android.view.animation.AnimationUtils;
 
-public class b {
+public class ResLoader {
 	/**
 	 * Returns null when the context is null or the id is below 1, and also for any type not listed
 	 * below; callers must cast the result to the type matching resType.
 	 */
-	public static Object a(c resType, Context context,
+	public static Object a(ResType resType, Context context,
 			int resID) {
 		Object res = null;
 		if (context == null || resID < 1) {

@@ -1,4 +1,4 @@
-package com.lidroid.xutils.g.a.a;
+package com.lidroid.xutils.view.annotation.event;
 
 import android.widget.SeekBar;
 
@@ -11,10 +11,10 @@ import java.lang.annotation.Target;
  * Binds the annotated method as the onStartTrackingTouch callback of a seek bar listener set
  * through setOnSeekBarChangeListener.
  */
-@a(a = SeekBar.OnSeekBarChangeListener.class, b = "setOnSeekBarChangeListener", c = "onStartTrackingTouch")
+@EventBase(a = SeekBar.OnSeekBarChangeListener.class, b = "setOnSeekBarChangeListener", c = "onStartTrackingTouch")
 @Target({ ElementType.METHOD })
 @Retention(RetentionPolicy.RUNTIME)
-public abstract @interface u {
+public abstract @interface OnStartTrackingTouch {
 	public abstract int[] a();
 
 	// Defaults to a single zero entry when not given.
