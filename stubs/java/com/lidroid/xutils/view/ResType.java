@@ -1,4 +1,4 @@
-// Replaces xUtils 2 view.ResType: the resource kinds ResLoader.a loads.
+// Replaces xUtils 2 view.ResType: the resource kinds ResLoader.loadRes loads.
 package com.lidroid.xutils.view;
 
 public enum ResType {

@@ -8,7 +8,7 @@ public class ResLoader {
 	 * Returns null when the context is null or the id is below 1, and also for any type not listed
 	 * below; callers must cast the result to the type matching resType.
 	 */
-	public static Object a(ResType resType, Context context,
+	public static Object loadRes(ResType resType, Context context,
 			int resID) {
 		Object res = null;
 		if (context == null || resID < 1) {

@@ -10,9 +10,9 @@ import java.lang.annotation.Target;
 @Target(ElementType.ANNOTATION_TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventBase {
-	Class<?> a();
+	Class<?> listenerType();
 
-	String b();
+	String listenerSetter();
 
-	String c();
+	String methodName();
 }

@@ -11,12 +11,13 @@ import java.lang.annotation.Target;
  * Binds the annotated method as the onStartTrackingTouch callback of a seek bar listener set
  * through setOnSeekBarChangeListener.
  */
-@EventBase(a = SeekBar.OnSeekBarChangeListener.class, b = "setOnSeekBarChangeListener", c = "onStartTrackingTouch")
+@EventBase(listenerType = SeekBar.OnSeekBarChangeListener.class, listenerSetter = "setOnSeekBarChangeListener",
+		methodName = "onStartTrackingTouch")
 @Target({ ElementType.METHOD })
 @Retention(RetentionPolicy.RUNTIME)
 public abstract @interface OnStartTrackingTouch {
-	public abstract int[] a();
+	public abstract int[] value();
 
 	// Defaults to a single zero entry when not given.
-	public abstract int[] b() default { 0 };
+	public abstract int[] parentId() default { 0 };
 }
