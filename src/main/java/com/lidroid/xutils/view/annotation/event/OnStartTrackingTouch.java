@@ -15,9 +15,9 @@ import java.lang.annotation.Target;
 		methodName = "onStartTrackingTouch")
 @Target({ ElementType.METHOD })
 @Retention(RetentionPolicy.RUNTIME)
-public abstract @interface OnStartTrackingTouch {
-	public abstract int[] value();
+public @interface OnStartTrackingTouch {
+	int[] value();
 
 	// Defaults to a single zero entry when not given.
-	public abstract int[] parentId() default { 0 };
+	int[] parentId() default { 0 };
 }
