@@ -1,5 +1,5 @@
-// Replaces the SettingView library's SettingView (com.dtr.settingview.lib, obfuscated member
-// names kept): a vertical list of rows (icon, title, subtitle, then an arrow or a switch).
+// Replaces the SettingView library's SettingView (com.dtr.settingview.lib, with the library's
+// short member names): a vertical list of rows (icon, title, subtitle, then an arrow or a switch).
 package com.dtr.settingview.lib;
 
 import android.content.Context;

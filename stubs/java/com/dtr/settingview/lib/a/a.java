@@ -1,4 +1,4 @@
-// Replaces the SettingView library's row data (com.dtr.settingview.lib.a.a, obfuscated):
+// Replaces the SettingView library's row data (com.dtr.settingview.lib.a.a):
 // title, subtitle, icon and switch state of one row.
 package com.dtr.settingview.lib.a;
 

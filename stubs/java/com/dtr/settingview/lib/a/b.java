@@ -1,4 +1,4 @@
-// Replaces the SettingView library's row entry (com.dtr.settingview.lib.a.b, obfuscated): the row
+// Replaces the SettingView library's row entry (com.dtr.settingview.lib.a.b): the row
 // data with the item view (BasicItemViewH or SwitchItemView) that shows it.
 package com.dtr.settingview.lib.a;
 
