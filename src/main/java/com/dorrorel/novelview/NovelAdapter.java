@@ -166,7 +166,7 @@ public class NovelAdapter extends BaseAdapter implements AdapterView.OnItemClick
             selectedChapters.add(chapterKey);
         }
 
-        LogUtils.a("onItemClick   position  "+position);
+        LogUtils.error("onItemClick   position  "+position);
     }
 
     /**

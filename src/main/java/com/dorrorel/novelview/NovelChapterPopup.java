@@ -138,7 +138,7 @@ public class NovelChapterPopup extends PopupWindow implements View.OnClickListen
 
     private void submitSelection() {
         ArrayList<ChapterKey> chapterKeys = adapter.getSelectedChapters();
-        LogUtils.a("list  + "+chapterKeys.size());
+        LogUtils.error("list  + "+chapterKeys.size());
         ArrayList<Song> list = new ArrayList<Song>();
         // Each selected chapter becomes a Song in selection order, and playback starts at index 0,
         // the first chapter ticked.
@@ -184,7 +184,7 @@ public class NovelChapterPopup extends PopupWindow implements View.OnClickListen
     }
 
     private void loadNovels() {
-        LogUtils.a("lazyLoad start");
+        LogUtils.error("lazyLoad start");
         HttpUtils http = new HttpUtils();
         http.send(ApiUrls.getRequestMethod(), ApiUrls.getNovelUrl(), ApiUrls.getNovelParams(),
                 new NovelLoadCallback(this));

@@ -22,7 +22,7 @@ class NovelLoadCallback extends RequestCallBack<String> {
         HttpException error, String msg) {
 
       popup.showErrorState();
-      LogUtils.a("onFailure");
+      LogUtils.error("onFailure");
 
     }
 
@@ -39,6 +39,6 @@ class NovelLoadCallback extends RequestCallBack<String> {
       // The adapter must get its data before showContentState redraws the list and the title.
       popup.adapter.setDialogItem(novelDialogItem);
       popup.showContentState();
-      LogUtils.a("onSuccess "+responseInfo.result);
+      LogUtils.error("onSuccess "+responseInfo.result);
     }
   }

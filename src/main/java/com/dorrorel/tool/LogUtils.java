@@ -3,13 +3,13 @@ package com.dorrorel.tool;
 import android.util.Log;
 
 /**
- * The app's log lines, all under one tag; a is used for failures.
+ * The app's log lines, all under one tag.
  */
 public class LogUtils {
 
     private static final String TAG = "uycnr";
 
-    public static void a(String msg) {
+    public static void error(String msg) {
         Log.e(TAG, msg);
     }
 

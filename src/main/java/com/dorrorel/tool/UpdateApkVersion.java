@@ -72,7 +72,7 @@ public class UpdateApkVersion
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
 				String tag = "fetchNetVersionCode";
-				LogUtils.a(tag + " strMsg=" + strMsg);
+				LogUtils.error(tag + " strMsg=" + strMsg);
 			}
 	
 			@Override
@@ -102,7 +102,7 @@ public class UpdateApkVersion
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
 				String tag = "fetchNetVersionName";
-				LogUtils.a(tag + " strMsg=" + strMsg);
+				LogUtils.error(tag + " strMsg=" + strMsg);
 			}
 	
 			@Override
@@ -127,7 +127,7 @@ public class UpdateApkVersion
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
 				String tag = "fetchNetDownloadUrl";
-				LogUtils.a(tag + " strMsg=" + strMsg);
+				LogUtils.error(tag + " strMsg=" + strMsg);
 			}
 	
 			@Override
@@ -155,7 +155,7 @@ public class UpdateApkVersion
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
 				String tag = "fetchNetVersionName";
-				LogUtils.a(tag + " strMsg=" + strMsg);
+				LogUtils.error(tag + " strMsg=" + strMsg);
 			}
 	
 			@Override

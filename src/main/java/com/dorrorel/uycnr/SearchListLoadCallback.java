@@ -34,7 +34,7 @@ class SearchListLoadCallback extends RequestCallBack<String> {
 			activity.page--;
 			activity.refreshView.onFooterRefreshComplete();
 		}
-		LogUtils.a("lazyLoad  onFailure   ");
+		LogUtils.error("lazyLoad  onFailure   ");
 	}
 	
 	@Override
@@ -74,7 +74,7 @@ class SearchListLoadCallback extends RequestCallBack<String> {
 			}
 		
 		}
-		LogUtils.a("lazyLoad  onSuccess   newsList.size()"+activity.newsList.size());
+		LogUtils.error("lazyLoad  onSuccess   newsList.size()"+activity.newsList.size());
 	}
 
 }
