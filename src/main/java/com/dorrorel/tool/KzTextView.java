@@ -11,28 +11,28 @@ import com.dorrorel.view.UyTextView;
  */
 public class KzTextView extends UyTextView {
 
-    private Context context2;
+    private Context context;
 
     public KzTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.context2 = context;
+        this.context = context;
         applyTypeface();
     }
 
     public KzTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.context2 = context;
+        this.context = context;
         applyTypeface();
     }
 
     public KzTextView(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         applyTypeface();
     }
 
     private void applyTypeface() {
-        this.setTypeface(FontUtils.getTypeface(context2));
+        this.setTypeface(FontUtils.getTypeface(context));
     }
 
 }
