@@ -15,7 +15,7 @@ import com.dorrorel.keyboard.KeyboardUtil;
 import com.dorrorel.keyboard.UyghurKeyboardView;
 import com.dorrorel.tool.ApiUrls;
 import com.dorrorel.tool.CommonRequestParams;
-import com.dorrorel.tool.KeyboardUtil2;
+import com.dorrorel.tool.LocaleUtil;
 import com.dorrorel.tool.StringUtils;
 import com.dorrorel.view.TopView;
 import com.dorrorel.view.UyButton;
@@ -54,7 +54,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener, 
 		for (UyButton button : typeButtons) {
 			button.setOnClickListener(this);
 		}
-		if (KeyboardUtil2.useCustomKeyboard(this)) {
+		if (LocaleUtil.useCustomKeyboard(this)) {
 			rtlContactEdit = (UyEditText) findViewById(R.id.fragment_feedback_tel);
 			rtlContentEdit = (UyEditText) findViewById(R.id.fragment_feedback_text);
 			keyboardView = findViewById(R.id.keyboard_view);

@@ -2,7 +2,7 @@ package com.dorrorel.uycnr;
 
 import android.view.View;
 
-import com.dorrorel.tool.KeyboardUtil2;
+import com.dorrorel.tool.LocaleUtil;
 import com.dorrorel.tool.LogUtils;
 import com.dorrorel.view.TopViewListener;
 
@@ -27,7 +27,7 @@ class FeedBackTopListener implements TopViewListener {
 		public void onRight(View v) {
 
 			// RTL layouts use their own pair of fields, so the other pair may be empty.
-			if (KeyboardUtil2.isRtl(activity)) {
+			if (LocaleUtil.isRtl(activity)) {
 				// Here content is passed as the editable text itself, not a String as in the other
 				// branch.
 				activity.submitFeedback(activity.rtlContactEdit.getText().toString(),activity.rtlContentEdit.getText());

@@ -17,7 +17,7 @@ import android.widget.ListView;
 
 import com.dorrorel.dialog.ConfirmButtonDialog;
 import com.dorrorel.tool.ApiUrls;
-import com.dorrorel.tool.KeyboardUtil2;
+import com.dorrorel.tool.LocaleUtil;
 import com.dorrorel.tool.LogUtils;
 import com.dorrorel.tool.UpdateApkVersion;
 import com.dorrorel.uycnr.adapter.MenuAdapter;
@@ -296,7 +296,7 @@ public class MainActivity extends FragmentActivity implements MenuAdapter.MenuLi
 
 	public Position getMenuPosition() {
 		// In right-to-left layouts the drawer sits on the right edge, otherwise on the left.
-		return (KeyboardUtil2.getDirection(this).equals(Direction.RTL)) ? Position.RIGHT : Position.LEFT;
+		return (LocaleUtil.getDirection(this).equals(Direction.RTL)) ? Position.RIGHT : Position.LEFT;
 	}
 
 	/**

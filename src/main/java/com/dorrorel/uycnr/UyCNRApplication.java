@@ -13,7 +13,7 @@ import com.dorrorel.musicplay.MusicService;
 import com.dorrorel.tool.ApiUrls;
 import com.dorrorel.tool.CToast;
 import com.dorrorel.tool.DeviceInfo;
-import com.dorrorel.tool.KeyboardUtil2;
+import com.dorrorel.tool.LocaleUtil;
 import com.dorrorel.tool.LogUtils;
 import com.dorrorel.tool.PreferenceUtil;
 import com.dorrorel.tool.RequestParams;
@@ -307,7 +307,7 @@ public class UyCNRApplication extends Application {
 		iParams = Params;
 		try {
 			// lang is "0" for Chinese and "1" for anything else.
-			if (KeyboardUtil2.isChineseLanguage(this)) {
+			if (LocaleUtil.isChineseLanguage(this)) {
 				iParams.addQueryParam("lang", "0");// 汉字
 			} else {//维文
 				iParams.addQueryParam("lang", "1");

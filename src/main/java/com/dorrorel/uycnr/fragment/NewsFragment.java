@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorrorel.tool.ApiUrls;
-import com.dorrorel.tool.KeyboardUtil2;
+import com.dorrorel.tool.LocaleUtil;
 import com.dorrorel.tool.LogUtils;
 import com.dorrorel.tool.NetworkUtil;
 import com.dorrorel.uycnr.MainActivity;
@@ -240,7 +240,7 @@ public class NewsFragment extends FatherFragment {
         tabIndicator.setViewPager(viewPager);
         // In a right-to-left layout the first category sits at the far end, so selection starts at
         // the last index (size - 1).
-        if (KeyboardUtil2.isRtl(fragmentActivity)) {
+        if (LocaleUtil.isRtl(fragmentActivity)) {
             tabIndicator.setCurrentItem(newsCategory.getCategories().size() - 1);
         }
 

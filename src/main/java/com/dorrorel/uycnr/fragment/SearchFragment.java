@@ -17,7 +17,7 @@ import android.widget.ListView;
 import com.dorrorel.keyboard.KeyboardUtil;
 import com.dorrorel.keyboard.UyghurKeyboardView;
 import com.dorrorel.tool.ApiUrls;
-import com.dorrorel.tool.KeyboardUtil2;
+import com.dorrorel.tool.LocaleUtil;
 import com.dorrorel.tool.LogUtils;
 import com.dorrorel.tool.NetworkUtil;
 import com.dorrorel.tool.StringUtils;
@@ -128,7 +128,7 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
             topView.setListener((TopViewListener) getActivity());
             // Exactly one of keyboardEditText or editText is assigned here; onClick repeats the
             // same test to pick the matching field.
-            if (KeyboardUtil2.useCustomKeyboard(getActivity())) {
+            if (LocaleUtil.useCustomKeyboard(getActivity())) {
                 keyboardEditText = (UyEditText) rootView.findViewById(R.id.fragment_search_edit_search);
                 keyboardView = (UyghurKeyboardView) rootView.findViewById(R.id.keyboard_view);
                 keyboardUtil = new KeyboardUtil(getActivity(), keyboardEditText, keyboardView);
@@ -298,7 +298,7 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if (KeyboardUtil2.useCustomKeyboard(getActivity())) {
+        if (LocaleUtil.useCustomKeyboard(getActivity())) {
             search(keyboardEditText.getText());
         } else {
             search(editText.getText().toString());

@@ -8,7 +8,7 @@ import com.dorrorel.uycnr.item.Direction;
  * Locale helpers: the Arabic-script Uyghur locale (ug) is laid out right to left and typed on the
  * app's own keyboard.
  */
-public class KeyboardUtil2 {
+public class LocaleUtil {
 
     public static Direction getDirection(Context context) {
         return "ug".equals(context.getResources().getConfiguration().locale.getLanguage())
