@@ -1,7 +1,6 @@
 package com.dorrorel.tool;
 
 import com.dorrorel.uycnr.UyCNRApplication;
-import com.dorrorel.tool.RequestParams;
 
 /**
  * Request params that get the application's common params added when they are created.

@@ -12,7 +12,6 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.dorrorel.tool.LogUtils;
 
 /**
  * Reads the local version code and asks the server for the latest version details.
