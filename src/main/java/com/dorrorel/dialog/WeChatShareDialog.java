@@ -139,7 +139,7 @@ public class WeChatShareDialog extends Dialog implements
             // The icon is requested at 96x96 to keep the PNG thumbnail small.
             ImageSize targetImageSize = new ImageSize(96, 96);
             imageLoader.loadImage(shareItem.getIcon(), targetImageSize,
-                    new ShareImageLoadListener2(this, timeline));
+                    new ShareDialogImageLoadListener(this, timeline));
         }
     }
 

@@ -12,12 +12,12 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * Finishes a share after the icon has loaded asynchronously; the timeline flag picks the target
  * scene.
  */
-class ShareImageLoadListener2 implements ImageLoadingListener {
+class ShareDialogImageLoadListener implements ImageLoadingListener {
 
     final WeChatShareDialog dialog;
     final boolean timeline;
 
-    ShareImageLoadListener2(WeChatShareDialog dialog, boolean timeline) {
+    ShareDialogImageLoadListener(WeChatShareDialog dialog, boolean timeline) {
         this.dialog = dialog;
         this.timeline = timeline;
     }
