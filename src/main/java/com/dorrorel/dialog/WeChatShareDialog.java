@@ -166,8 +166,8 @@ public class WeChatShareDialog extends Dialog implements
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = message;
-        // 1 = timeline, 0 = chat session
-        req.scene = (timeline ? 1 : 0);
+        req.scene = (timeline ? SendMessageToWX.Req.WXSceneTimeline
+                : SendMessageToWX.Req.WXSceneSession);
         return wxApi.sendReq(req);
     }
 
