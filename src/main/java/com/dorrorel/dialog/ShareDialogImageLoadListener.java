@@ -2,7 +2,6 @@ package com.dorrorel.dialog;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.Toast;
 
 import com.dorrorel.view.MyToast;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -24,10 +23,10 @@ class ShareDialogImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingStarted(String imageUri, View view) {
-        // A long toast is shown while the icon downloads, because the share request only goes out
-        // when loading completes.
+        // A toast with the ok icon is shown while the icon downloads, because the share request
+        // only goes out when loading completes.
         MyToast.ShowToast(dialog.context, "سەل ساقلاڭ", -1,
-                Toast.LENGTH_LONG);
+                MyToast.OK);
     }
 
     @Override
@@ -35,7 +34,7 @@ class ShareDialogImageLoadListener implements ImageLoadingListener {
                                 View view, FailReason failReason) {
         // On failure nothing is sent, so the share is dropped instead of falling back to the
         // default thumbnail.
-        MyToast.ShowToast(dialog.context, "مەغلوب بولدى", -1, -1);
+        MyToast.ShowToast(dialog.context, "مەغلوب بولدى", -1, MyToast.Error);
     }
 
 

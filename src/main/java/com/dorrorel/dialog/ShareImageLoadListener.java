@@ -22,13 +22,13 @@ class ShareImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingStarted(String s, View view) {
     	
-    	MyToast.ShowToast(popup.activity, "سەل ساقلاڭ", -1, 1);
+    	MyToast.ShowToast(popup.activity, "سەل ساقلاڭ", -1, MyToast.OK);
     }
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failReason) {
     	
-    	MyToast.ShowToast(popup.activity, "مەغلوب بولدى", -1, -1);
+    	MyToast.ShowToast(popup.activity, "مەغلوب بولدى", -1, MyToast.Error);
     }
 
     @Override
