@@ -95,8 +95,8 @@ public class ConfirmButtonDialog extends Dialog implements android.view.View.OnC
 		}
 	}
 
-	public void setMessageResId(int messageText) {
-		setMessageText(context.getString(messageText));
+	public void setMessageResId(int messageId) {
+		setMessageText(context.getString(messageId));
 	}
 
 	public boolean getEnabled() {

@@ -78,8 +78,8 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 		}
 	}
 
-	public void setMessageResId(int messageText) {
-		setMessageText(context.getString(messageText));
+	public void setMessageResId(int messageId) {
+		setMessageText(context.getString(messageId));
 	}
 
 	/**

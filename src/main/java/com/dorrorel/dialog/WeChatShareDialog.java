@@ -77,7 +77,7 @@ public class WeChatShareDialog extends Dialog implements
         if (title != null && title.length() > 0) {
             try {
                 titleText.setText(title);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
