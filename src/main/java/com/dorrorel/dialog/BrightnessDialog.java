@@ -79,7 +79,7 @@ public class BrightnessDialog extends Dialog implements android.view.View.OnClic
 		// about 0.50. A failed read returns -1, which fails the range check and leaves the window
 		// brightness unchanged.
 		float curBrightnessValue=newBrightness;
-		float temp=curBrightnessValue/(float)255;
+		float temp=curBrightnessValue/255;
 		if(temp>0&&temp<=1){
 			lp.screenBrightness=temp;
 		}
