@@ -43,11 +43,11 @@ public class StringUtils
         return sdf.format(date);
     }
     
-    public static String formatCompactUyghurDate(long dataInMiliseconds)
+    public static String formatCompactUyghurDate(long compactDate)
     {
     	// Expects a yyyyMMdd number such as 20240305, which gives 2024, 3 and 5; other lengths
     	// give wrong parts.
-    	String uyghurDate = dataInMiliseconds + "";
+    	String uyghurDate = compactDate + "";
     	
     	String year = uyghurDate.substring(0, 4);
     	String month;
