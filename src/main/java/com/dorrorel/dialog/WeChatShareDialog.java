@@ -77,7 +77,7 @@ public class WeChatShareDialog extends Dialog implements
         if (title != null && title.length() > 0) {
             try {
                 titleText.setText(title);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
@@ -139,7 +139,7 @@ public class WeChatShareDialog extends Dialog implements
             // The icon is requested at 96x96 to keep the PNG thumbnail small.
             ImageSize targetImageSize = new ImageSize(96, 96);
             imageLoader.loadImage(shareItem.getIcon(), targetImageSize,
-                    new ShareImageLoadListener2(this, timeline));
+                    new ShareDialogImageLoadListener(this, timeline));
         }
     }
 
@@ -166,8 +166,8 @@ public class WeChatShareDialog extends Dialog implements
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = message;
-        // 1 = timeline, 0 = chat session
-        req.scene = (timeline ? 1 : 0);
+        req.scene = (timeline ? SendMessageToWX.Req.WXSceneTimeline
+                : SendMessageToWX.Req.WXSceneSession);
         return wxApi.sendReq(req);
     }
 

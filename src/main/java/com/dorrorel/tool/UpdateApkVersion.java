@@ -12,7 +12,6 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.dorrorel.tool.LogUtils;
 
 /**
  * Reads the local version code and asks the server for the latest version details.
@@ -72,7 +71,7 @@ public class UpdateApkVersion
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
 				String tag = "fetchNetVersionCode";
-				LogUtils.a(tag + " strMsg=" + strMsg);
+				LogUtils.error(tag + " strMsg=" + strMsg);
 			}
 	
 			@Override
@@ -102,7 +101,7 @@ public class UpdateApkVersion
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
 				String tag = "fetchNetVersionName";
-				LogUtils.a(tag + " strMsg=" + strMsg);
+				LogUtils.error(tag + " strMsg=" + strMsg);
 			}
 	
 			@Override
@@ -127,7 +126,7 @@ public class UpdateApkVersion
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
 				String tag = "fetchNetDownloadUrl";
-				LogUtils.a(tag + " strMsg=" + strMsg);
+				LogUtils.error(tag + " strMsg=" + strMsg);
 			}
 	
 			@Override
@@ -155,7 +154,7 @@ public class UpdateApkVersion
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
 				String tag = "fetchNetVersionName";
-				LogUtils.a(tag + " strMsg=" + strMsg);
+				LogUtils.error(tag + " strMsg=" + strMsg);
 			}
 	
 			@Override

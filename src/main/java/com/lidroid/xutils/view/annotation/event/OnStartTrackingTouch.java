@@ -1,4 +1,4 @@
-package com.lidroid.xutils.g.a.a;
+package com.lidroid.xutils.view.annotation.event;
 
 import android.widget.SeekBar;
 
@@ -11,12 +11,13 @@ import java.lang.annotation.Target;
  * Binds the annotated method as the onStartTrackingTouch callback of a seek bar listener set
  * through setOnSeekBarChangeListener.
  */
-@a(a = SeekBar.OnSeekBarChangeListener.class, b = "setOnSeekBarChangeListener", c = "onStartTrackingTouch")
+@EventBase(listenerType = SeekBar.OnSeekBarChangeListener.class, listenerSetter = "setOnSeekBarChangeListener",
+		methodName = "onStartTrackingTouch")
 @Target({ ElementType.METHOD })
 @Retention(RetentionPolicy.RUNTIME)
-public abstract @interface u {
-	public abstract int[] a();
+public @interface OnStartTrackingTouch {
+	int[] value();
 
 	// Defaults to a single zero entry when not given.
-	public abstract int[] b() default { 0 };
+	int[] parentId() default { 0 };
 }
