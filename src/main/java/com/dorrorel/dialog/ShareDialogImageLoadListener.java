@@ -1,6 +1,7 @@
 package com.dorrorel.dialog;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.dorrorel.view.MyToast;
@@ -25,7 +26,7 @@ class ShareDialogImageLoadListener implements ImageLoadingListener {
     public void onLoadingStarted(String imageUri, View view) {
         // A toast with the ok icon is shown while the icon downloads, because the share request
         // only goes out when loading completes.
-        MyToast.ShowToast(dialog.context, "سەل ساقلاڭ", -1,
+        MyToast.ShowToast(dialog.context, "سەل ساقلاڭ", Color.WHITE,
                 MyToast.OK);
     }
 
@@ -34,7 +35,7 @@ class ShareDialogImageLoadListener implements ImageLoadingListener {
                                 View view, FailReason failReason) {
         // On failure nothing is sent, so the share is dropped instead of falling back to the
         // default thumbnail.
-        MyToast.ShowToast(dialog.context, "مەغلوب بولدى", -1, MyToast.Error);
+        MyToast.ShowToast(dialog.context, "مەغلوب بولدى", Color.WHITE, MyToast.Error);
     }
 
 

@@ -1,6 +1,7 @@
 package com.dorrorel.dialog;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.dorrorel.view.MyToast;
@@ -22,13 +23,13 @@ class ShareImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingStarted(String s, View view) {
     	
-    	MyToast.ShowToast(popup.activity, "سەل ساقلاڭ", -1, MyToast.OK);
+    	MyToast.ShowToast(popup.activity, "سەل ساقلاڭ", Color.WHITE, MyToast.OK);
     }
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failReason) {
     	
-    	MyToast.ShowToast(popup.activity, "مەغلوب بولدى", -1, MyToast.Error);
+    	MyToast.ShowToast(popup.activity, "مەغلوب بولدى", Color.WHITE, MyToast.Error);
     }
 
     @Override

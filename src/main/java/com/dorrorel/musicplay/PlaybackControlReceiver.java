@@ -3,6 +3,7 @@ package com.dorrorel.musicplay;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.dorrorel.uycnr.R;
@@ -24,7 +25,7 @@ class PlaybackControlReceiver extends BroadcastReceiver {
 				service.skipTrack(false);
 			else
 				MyToast.ShowToastOnlyText(service.getApplicationContext(), service
-						.getResources().getString(R.string.noSong), -1, -1);
+						.getResources().getString(R.string.noSong), Color.WHITE, -1);
 		} else if (intent.getAction().equals("com.dorrorel.uycnr.stop")) {
 			try {
 				// Toggles: pauses while playing, otherwise play starts again.

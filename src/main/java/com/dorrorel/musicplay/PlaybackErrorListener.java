@@ -1,6 +1,7 @@
 package com.dorrorel.musicplay;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Message;
 import android.os.PowerManager;
@@ -36,7 +37,7 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
 			// Marked prepared so later buffer updates and state checks still run after the
 			// failure.
 			this.playerCore.service.prepared = true;
-			MyToast.ShowToast(UyCNRApplication.getInstance(), this.playerCore.service.getResources().getString(R.string.error_msg_01),-1,-1);
+			MyToast.ShowToast(UyCNRApplication.getInstance(), this.playerCore.service.getResources().getString(R.string.error_msg_01),Color.WHITE,MyToast.Error);
 
 			try {
 				// The last song does not skip, so a broken final track does not wrap around.

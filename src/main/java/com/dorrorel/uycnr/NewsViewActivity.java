@@ -15,6 +15,7 @@ import com.dorrorel.tool.NetworkUtil;
 import com.dorrorel.tool.PreferenceUtil;
 import com.dorrorel.uycnr.errorview.ErrorView;
 import com.dorrorel.uycnr.errorview.RetryListener;
+import com.dorrorel.uycnr.fragment.FavoriteFragment;
 import com.dorrorel.uycnr.item.Detail;
 import com.dorrorel.uycnr.item.FavItem;
 import com.dorrorel.view.AlertToast;
@@ -312,7 +313,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
             // Looks up an entry with the same mid and type 1 so that the same news item is not
             // saved twice.
             FavItem favEntity = db.findFirst(Selector.from(FavItem.class)
-                    .where("mid", "=", newsId).and("type", "=", 1));
+                    .where("mid", "=", newsId).and("type", "=", FavoriteFragment.TYPE_NEWS));
             if (favEntity != null) {
                 // this item is already in the favorite list
                 MyToast.ShowToast(this, getString(R.string.already_saved),
@@ -326,7 +327,7 @@ public class NewsViewActivity extends Activity implements ShareMenuListener {
                 item.setDes(newsDetail.getTime());
                 LogUtils.debug("time" + item.getDes());
                 item.setTime(System.currentTimeMillis());
-                item.setType(1); // favorite type
+                item.setType(FavoriteFragment.TYPE_NEWS);
                 item.setChannelId(channelId);
                 db.save(item);
                 AlertToast.ShowToast(this, AlertToast.OK);

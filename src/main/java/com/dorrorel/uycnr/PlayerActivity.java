@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dorrorel.musicplay.MusicService;
 import com.dorrorel.tool.NetworkUtil;
+import com.dorrorel.uycnr.fragment.FavoriteFragment;
 import com.dorrorel.uycnr.item.FavItem;
 import com.dorrorel.uycnr.item.Song;
 import com.dorrorel.view.TopView;
@@ -168,7 +169,7 @@ public class PlayerActivity extends BaseActivity {
 			FavItem item = dbUtils.findFirst(
 					com.lidroid.xutils.db.sqlite.Selector.from(FavItem.class)
 							.where("mid", "=", song.getCid())
-							.and("type", "=", 2));
+							.and("type", "=", FavoriteFragment.TYPE_MUSIC));
 			if (item != null) {
 				favButton.setImageResource(R.drawable.fragment_radio_fav_normal_choose);
 			} else {

@@ -3,6 +3,7 @@ package com.dorrorel.uycnr;
 import android.view.View;
 
 import com.dorrorel.tool.LogUtils;
+import com.dorrorel.uycnr.fragment.FavoriteFragment;
 import com.dorrorel.uycnr.item.FavItem;
 import com.dorrorel.uycnr.item.Song;
 import com.dorrorel.view.AlertToast;
@@ -22,7 +23,7 @@ class PlayerFavListener implements View.OnClickListener {
             // which is caught below, and nothing changes.
             Song currSong = UyCNRApplication.getInstance().getMusicService().getCurrentSong();
 
-            FavItem item = dbUtils.findFirst(Selector.from(FavItem.class).where("mid", "=", currSong.getCid()).and("type", "=", 2));
+            FavItem item = dbUtils.findFirst(Selector.from(FavItem.class).where("mid", "=", currSong.getCid()).and("type", "=", FavoriteFragment.TYPE_MUSIC));
 
             if (item != null) {
             // 有收藏则取消收藏
@@ -43,7 +44,7 @@ class PlayerFavListener implements View.OnClickListener {
                 // A chapter's song has no numeric day: parseLong throws, which is caught below, and
                 // nothing is saved.
                 favItem.setTime(Long.parseLong(currSong.getDay()));
-                favItem.setType(2);
+                favItem.setType(FavoriteFragment.TYPE_MUSIC);
                 // The icon and toast change only after the save succeeds, because a DbException
                 // skips them.
                 dbUtils.save(favItem);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -150,7 +151,7 @@ public class MiniPlayerPanelNew extends RelativeLayout {
 				MusicService service=UyCNRApplication.getInstance().getMusicService();
 				if(service.getPlayList() == null || service.getPlayList().size() <1 ){
 					String ty=getResources().getString(R.string.noSong);
-					MyToast.ShowToastOnlyText(mContext,ty,-1,MyToast.Error);                                
+					MyToast.ShowToastOnlyText(mContext,ty,Color.WHITE,MyToast.Error);                                
 					return;
 				}
 				
@@ -222,7 +223,7 @@ public class MiniPlayerPanelNew extends RelativeLayout {
 				case R.id.mini_player_list:
 					if(service.getPlayList()==null||service.getPlayList().size()<1){
 						String ty=getResources().getString(R.string.noSong);
-						MyToast.ShowToastOnlyText(UyCNRApplication.getInstance(),ty,-1,MyToast.Error);
+						MyToast.ShowToastOnlyText(UyCNRApplication.getInstance(),ty,Color.WHITE,MyToast.Error);
 							// Returns before any playlist screen opens when the list is empty.
 							return;
 					}	

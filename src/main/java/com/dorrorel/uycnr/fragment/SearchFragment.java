@@ -2,6 +2,7 @@ package com.dorrorel.uycnr.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -287,7 +288,7 @@ public class SearchFragment extends FatherFragment implements View.OnClickListen
         if (StringUtils.isBlank(key)) {
             MyToast.ShowToastOnlyText(fragmentActivity,
                     fragmentActivity.getResources().getString(R.string.fragment_search_edt_search_hint),
-                    -1, 1);
+                    Color.WHITE, 1);
         } else {
             Intent in = new Intent(getActivity(), SearchListActivity.class);
             in.putExtra("key", key);

@@ -1,5 +1,7 @@
 package com.dorrorel.uycnr.fragment;
 
+import android.graphics.Color;
+
 import com.dorrorel.uycnr.R;
 import com.dorrorel.view.MyToast;
 import com.dtr.settingview.lib.SettingView;
@@ -21,22 +23,22 @@ class WifiAutomaticToggleListener implements SettingView.b {
         if (position == 0) {
             if (toggleState) {
                 MyToast.ShowToastOnlyText(fragment.activity, fragment.getResources().getString(R.string.isWifi),
-                        -1, 0);
+                        Color.WHITE, 0);
                 fragment.preferencesEditor.putBoolean("isWifi", true);
             } else {
                 fragment.preferencesEditor.putBoolean("isWifi", false);
                 MyToast.ShowToastOnlyText(fragment.activity, fragment.getResources().getString(R.string.notWifi),
-                        -1, 0);
+                        Color.WHITE, 0);
             }
         } else if (position == 1) {
             if (toggleState) {
                 MyToast.ShowToastOnlyText(fragment.activity, fragment.getResources().getString(R.string.isAutomatic),
-                        -1, 0);
+                        Color.WHITE, 0);
                 fragment.preferencesEditor.putBoolean("isAutomatic", true);
             } else {
                 fragment.preferencesEditor.putBoolean("isAutomatic", false);
                 MyToast.ShowToastOnlyText(fragment.activity, fragment.getResources().getString(R.string.notAutomatic),
-                        -1, 0);
+                        Color.WHITE, 0);
             }
         }
         // commit writes synchronously on the calling thread; every toggle ends here, including
